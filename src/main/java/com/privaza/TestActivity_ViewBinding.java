@@ -71,7 +71,7 @@ public class TestActivity_ViewBinding<T extends TestActivity> implements Unbinde
     // Found once and cast separately, because the same view both fills a field and receives a
     // click listener. The message names both uses so a failure points at either.
     View view = finder.findRequiredView(source, R.id.btnUploadPan, "field 'btnUploadPan' and method 'uploadPan'");
-    target.btnUploadPan = (Button) finder.castView(view, R.id.btnUploadPan, "field 'btnUploadPan'");
+    target.btnUploadPan = (Button) finder.castView(view, R.id.btnUploadPan, "field 'btnUploadPan'", Button.class);
     btnUploadPanView = view;
     // The debouncing listener ignores a repeat click until the previous one has been handled, so a
     // quick double tap opens the crop screen only once.

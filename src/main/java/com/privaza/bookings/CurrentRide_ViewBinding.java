@@ -31,7 +31,7 @@ public class CurrentRide_ViewBinding<T extends CurrentRide> implements Unbinder 
     target.tvDiArrivalTime = finder.findRequiredViewAsType(source, R.id.tvDiArrivalTime, "field 'tvDiArrivalTime'", TextView.class);
     // The view with id tvVerifyRide backs the field tvDiCancelRide and also triggers verifyRide.
     View view = finder.findRequiredView(source, R.id.tvVerifyRide, "field 'tvDiCancelRide' and method 'verifyRide'");
-    target.tvDiCancelRide = finder.castView(view, R.id.tvVerifyRide, "field 'tvDiCancelRide'");
+    target.tvDiCancelRide = finder.castView(view, R.id.tvVerifyRide, "field 'tvDiCancelRide'", TextView.class);
     tvVerifyRideView = view;
     // The debouncing listener ignores rapid repeat clicks, so a double tap does not call
     // verifyRide twice.

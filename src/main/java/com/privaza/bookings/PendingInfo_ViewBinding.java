@@ -51,7 +51,7 @@ public class PendingInfo_ViewBinding<T extends PendingInfo> implements Unbinder 
     // One lookup serves both the btnAccept field and the click handler. The view is also kept in
     // btnAcceptClickView so unbind can still reach it after the target's fields are nulled.
     view = finder.findRequiredView(source, R.id.btnAccept, "field 'btnAccept' and method 'acceptTrip'");
-    target.btnAccept = finder.castView(view, R.id.btnAccept, "field 'btnAccept'");
+    target.btnAccept = finder.castView(view, R.id.btnAccept, "field 'btnAccept'", Button.class);
     btnAcceptClickView = view;
     // The debouncing listener ignores repeat taps until it re-enables itself, so one quick double
     // tap does not run acceptTrip twice.
@@ -62,7 +62,7 @@ public class PendingInfo_ViewBinding<T extends PendingInfo> implements Unbinder 
       }
     });
     view = finder.findRequiredView(source, R.id.btnReject, "field 'btnReject' and method 'rejectTrip'");
-    target.btnReject = finder.castView(view, R.id.btnReject, "field 'btnReject'");
+    target.btnReject = finder.castView(view, R.id.btnReject, "field 'btnReject'", Button.class);
     btnRejectClickView = view;
     // Same debouncing as accept. Because the listeners hold the final target, the fragment stays
     // reachable from the button until unbind clears it.

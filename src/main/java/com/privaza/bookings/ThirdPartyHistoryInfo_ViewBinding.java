@@ -69,7 +69,7 @@ public class ThirdPartyHistoryInfo_ViewBinding<T extends ThirdPartyHistoryInfo> 
     // One lookup serves both the btnSubmitDrop field and its listener. The saved view lets unbind
     // clear the listener after the fields are nulled.
     view = finder.findRequiredView(source, R.id.btnSubmitDrop, "field 'btnSubmitDrop' and method 'submitDriverDropPic'");
-    target.btnSubmitDrop = finder.castView(view, R.id.btnSubmitDrop, "field 'btnSubmitDrop'");
+    target.btnSubmitDrop = finder.castView(view, R.id.btnSubmitDrop, "field 'btnSubmitDrop'", Button.class);
     btnSubmitDropClickView = view;
     // The debouncing listener ignores repeat taps until it re-enables itself, so a double tap does
     // not submit twice.

@@ -63,7 +63,7 @@ public class UpcomingInfo_ViewBinding<T extends UpcomingInfo> implements Unbinde
     // Repeated taps before the next main-thread frame run the handler only once.
     view = finder.findRequiredView(source, R.id.btnComplete, "field 'btnComplete' and method 'gotoCompleteRide'");
     // castView casts to the field's declared type and throws on a mismatch.
-    target.btnComplete = finder.castView(view, R.id.btnComplete, "field 'btnComplete'");
+    target.btnComplete = finder.castView(view, R.id.btnComplete, "field 'btnComplete'", Button.class);
     view2131296353 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class UpcomingInfo_ViewBinding<T extends UpcomingInfo> implements Unbinde
       }
     });
     view = finder.findRequiredView(source, R.id.btn_picked, "field 'btn_picked' and method 'gotoPickedUp'");
-    target.btn_picked = finder.castView(view, R.id.btn_picked, "field 'btn_picked'");
+    target.btn_picked = finder.castView(view, R.id.btn_picked, "field 'btn_picked'", Button.class);
     view2131296377 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class UpcomingInfo_ViewBinding<T extends UpcomingInfo> implements Unbinde
       }
     });
     view = finder.findRequiredView(source, R.id.btnPickupLocation, "field 'btnPickupLocation' and method 'gotoPickedUpLocation'");
-    target.btnPickupLocation = finder.castView(view, R.id.btnPickupLocation, "field 'btnPickupLocation'");
+    target.btnPickupLocation = finder.castView(view, R.id.btnPickupLocation, "field 'btnPickupLocation'", Button.class);
     view2131296359 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class UpcomingInfo_ViewBinding<T extends UpcomingInfo> implements Unbinde
       }
     });
     view = finder.findRequiredView(source, R.id.btnDropLocation, "field 'btnDropLocation' and method 'gotoPickedUpDropLocation'");
-    target.btnDropLocation = finder.castView(view, R.id.btnDropLocation, "field 'btnDropLocation'");
+    target.btnDropLocation = finder.castView(view, R.id.btnDropLocation, "field 'btnDropLocation'", Button.class);
     view2131296355 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class UpcomingInfo_ViewBinding<T extends UpcomingInfo> implements Unbinde
       }
     });
     view = finder.findRequiredView(source, R.id.btn_trasit, "field 'btn_trasit' and method 'gotoTrasitUp'");
-    target.btn_trasit = finder.castView(view, R.id.btn_trasit, "field 'btn_trasit'");
+    target.btn_trasit = finder.castView(view, R.id.btn_trasit, "field 'btn_trasit'", Button.class);
     view2131296382 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +108,7 @@ public class UpcomingInfo_ViewBinding<T extends UpcomingInfo> implements Unbinde
       }
     });
     view = finder.findRequiredView(source, R.id.btnNavigate, "field 'btnNavigate' and method 'gotoNavigation'");
-    target.btnNavigate = finder.castView(view, R.id.btnNavigate, "field 'btnNavigate'");
+    target.btnNavigate = finder.castView(view, R.id.btnNavigate, "field 'btnNavigate'", Button.class);
     view2131296358 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

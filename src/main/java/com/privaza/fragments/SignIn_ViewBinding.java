@@ -33,7 +33,7 @@ public class SignIn_ViewBinding<T extends SignIn> implements Unbinder {
     target.tvPassword = finder.findRequiredViewAsType(source, R.id.tvPassword, "field 'tvPassword'", TextView.class);
     target.etPassword = finder.findRequiredViewAsType(source, R.id.etPassword, "field 'etPassword'", EditText.class);
     view = finder.findRequiredView(source, R.id.tvForgotPassword, "field 'tvForgotPassword' and method 'forgotPassword'");
-    target.tvForgotPassword = finder.castView(view, R.id.tvForgotPassword, "field 'tvForgotPassword'");
+    target.tvForgotPassword = finder.castView(view, R.id.tvForgotPassword, "field 'tvForgotPassword'", TextView.class);
     view2131296817 = view;
     // The debouncing listener drops a second click delivered before the first one finishes
     // dispatching, so a quick double tap triggers one action.
@@ -44,7 +44,7 @@ public class SignIn_ViewBinding<T extends SignIn> implements Unbinder {
       }
     });
     view = finder.findRequiredView(source, R.id.btnLogin, "field 'btnLogin' and method 'signIn'");
-    target.btnLogin = finder.castView(view, R.id.btnLogin, "field 'btnLogin'");
+    target.btnLogin = finder.castView(view, R.id.btnLogin, "field 'btnLogin'", Button.class);
     view2131296357 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -30,7 +30,7 @@ public class TripDrop_ViewBinding<T extends TripDrop> implements Unbinder {
     // Required lookups throw if the id is absent, so fragment_trip_drop must contain btnSubmit,
     // ivPhotoPickup, ivPhotoDrop, clPickup and clDrop.
     view = finder.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit' and method 'submitDriverPic'");
-    target.btnSubmit = finder.castView(view, R.id.btnSubmit, "field 'btnSubmit'");
+    target.btnSubmit = finder.castView(view, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
     btnSubmitView = view;
     // The debouncing listener ignores rapid repeat taps, so one double tap starts one upload.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,6 +1,7 @@
 package com.privaza.fragments;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -28,14 +29,14 @@ public class UpdateLocation_ViewBinding<T extends UpdateLocation> implements Unb
     // A required lookup throws while binding if the layout has no btnSubmit, so the layout must
     // keep this id.
     view = finder.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit' and method 'submitDriverPic'");
-    target.btnSubmit = finder.castView(view, R.id.btnSubmit, "field 'btnSubmit'");
+    target.btnSubmit = finder.castView(view, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
     // view7f0a0068 keeps the button so unbind can detach the same listener it attached here.
     view7f0a0068 = view;
     // Taps reach submitDriverPic through the debouncing listener rather than directly.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.submitDriverPic();
+        target.uploadDriverPic();
       }
     });
     target.rvPhotos = finder.findRequiredViewAsType(source, R.id.rvPhotos, "field 'rvPhotos'", RecyclerView.class);

@@ -1,6 +1,7 @@
 package com.privaza.fragments;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ public class UpdatePassword_ViewBinding<T extends UpdatePassword> implements Unb
     target.etNewPassword = finder.findRequiredViewAsType(source, R.id.etNewPassword, "field 'etNewPassword'", EditText.class);
     target.etNewConfPassword = finder.findRequiredViewAsType(source, R.id.etNewConfPassword, "field 'etNewConfPassword'", EditText.class);
     view = finder.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit' and method 'submit'");
-    target.btnSubmit = finder.castView(view, R.id.btnSubmit, "field 'btnSubmit'");
+    target.btnSubmit = finder.castView(view, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
     // view7f0a0068 keeps the button so unbind can remove the click listener set below.
     view7f0a0068 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
