@@ -18,9 +18,12 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
 
+    /** With -Dstubs.external=true the tests use the server that `mvn test-compile exec:exec` runs. */
     @BeforeClass
     public static void startServer() throws Exception {
-        StubServer.start();
+        if (!Boolean.getBoolean("stubs.external")) {
+            StubServer.start();
+        }
     }
 
     @Before

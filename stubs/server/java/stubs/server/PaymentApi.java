@@ -74,7 +74,8 @@ final class PaymentApi {
                 mine.add(q);
             }
         }
-        mine.sort((a, b) -> get(b, "created_date").compareTo(get(a, "created_date")));
+        // Oldest first: the app lists them in reverse, so the newest shows on top.
+        mine.sort((a, b) -> get(a, "created_date").compareTo(get(b, "created_date")));
         JsonArray list = new JsonArray();
         mine.forEach(list::add);
         JsonObject o = ok(mine.size() + " requests");

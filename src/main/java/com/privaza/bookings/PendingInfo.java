@@ -523,7 +523,8 @@ public class PendingInfo extends Fragment implements OnMapReadyCallback {
                                 // On success this returns to the bookings screen using CLEAR_TOP
                                 // and NEW_TASK. It does not finishAffinity the way accept() does.
                                 Intent intent = new Intent(getActivity(), NavbarActivity.class);
-                                intent.putExtra("enable_screen", "bookings");
+                                intent.putExtra("putBookingPosition", 3);
+                                intent.putExtra("putNotificationStatus", DriverUtils.bookingStatusReject);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);

@@ -220,10 +220,10 @@ public class UpcomingInfo extends Fragment implements OnMapReadyCallback {
         // The online/offline switch is a static view on NavbarActivity, hidden while this screen
         // is shown.
         NavbarActivity.navSwitchOnlineOffline.setVisibility(View.GONE);
-        // newInstance stores only TEXT_FRAGMENT, so the caller must also put "trip_key" and a
-        // serialized TripsItem under "putTripDetail". setUp reads tripsItem directly.
-        tripKey = getArguments().getString("trip_key");
+        // newInstance stores only TEXT_FRAGMENT, so the caller must also put a serialized
+        // TripsItem under "putTripDetail". setUp reads tripsItem directly.
         tripsItem = (TripsItem) getArguments().getSerializable("putTripDetail");
+        tripKey = tripsItem.getTripKey();
 
         init();
         return view;

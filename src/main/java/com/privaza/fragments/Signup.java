@@ -731,7 +731,7 @@ public class Signup extends Fragment {
                     // vNo indexes bitmapVP and only matters here; the caller passes
                     // bitmapVP.size() - 1, so after the third photo is added the list holds three
                     // bitmaps and vNo is 2, the newest one.
-                    params.put("doc_vehicle", new VolleyMultipartObjRequest.DataPart(postVPProof + ".png", getFileDataFromDrawable(bitmapVP.get(vNo))));
+                    params.put("doc_vehicle", new VolleyMultipartObjRequest.DataPart(postVPProof.get(vNo) + ".png", getFileDataFromDrawable(bitmapVP.get(vNo))));
                 }
 
                 Log.d("^^^^^^^^params^^^^^", "" + new Gson().toJson(params));

@@ -715,7 +715,7 @@ public class ThirdPartyBookingPickupDrop extends Fragment {
                     // called.
                     String order_number = editOrderNumberDrop.getText().toString();
 
-                    params.put("driver_key", DriverPreferences.getDriverId(getActivity()));
+                    params.put("driver_key", DriverPreferences.getDriverKey(getActivity()));
                     params.put("trip_key", order_number);
                     params.put("drop_photo_lat", dropLat);
                     params.put("drop_photo_lng", dropLng);

@@ -46,9 +46,12 @@ public class AudioRecorder {
     public void stop() {
         try {
             this.mediaRecorder.stop();
-            destroyMediaRecorder();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (this.mediaRecorder != null) {
+                destroyMediaRecorder();
+            }
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Shows the my_wallet layout in portrait and sets the shared toolbar title to "Home".
  */
-public class MyWallet extends Fragment {
+public class FragmentHome extends Fragment {
 
     private static final String TEXT_FRAGMENT = "TEXT_FRAGMENT";
     private GoogleMap mMap;
@@ -48,9 +48,9 @@ public class MyWallet extends Fragment {
      * Use this factory rather than a constructor, so that text lives in the arguments Bundle under
      * TEXT_FRAGMENT and survives when the system recreates the fragment.
      */
-    public static MyWallet newInstance(String text) {
+    public static FragmentHome newInstance(String text) {
 
-        MyWallet f = new MyWallet();
+        FragmentHome f = new FragmentHome();
         Bundle b = new Bundle();
         b.putString(TEXT_FRAGMENT, text);
 
