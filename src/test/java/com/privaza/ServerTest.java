@@ -3,14 +3,19 @@ package com.privaza;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.os.Looper;
+
+import com.privaza.location.LocationUpdatesService;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StubServer;
 
@@ -26,9 +31,13 @@ public abstract class ServerTest {
         }
     }
 
+    /** Fresh server state, and NavbarActivity's bindService gets the service's binder as on a device. */
     @Before
     public void resetServer() throws Exception {
         StubServer.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), LocationUpdatesService.class),
+                Robolectric.setupService(LocationUpdatesService.class).onBind(null));
     }
 
     /** Lets the main looper run (Volley delivers there) until the condition holds, for at most 15 s. */

@@ -1,5 +1,8 @@
 package com.privaza.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.privaza.utils.DriverUtils;
 
 import okhttp3.OkHttpClient;
@@ -9,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds Retrofit services on the driver services base URL, with Gson turning responses into
- * JSON trees.
+ * JSON trees. Callbacks run on the main thread, as the screens that use them expect.
  */
 public class APIClient {
 
@@ -21,6 +24,7 @@ public class APIClient {
                     .baseUrl(DriverUtils.myTruckBaseURL)
                     .client(new OkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit.create(serviceClass);
