@@ -6,10 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
+import com.google.gson.JsonObject;
 import com.privaza.location.LocationUpdatesService;
+import com.privaza.utils.AppController;
+import com.privaza.utils.DriverPreferences;
+import com.squareup.picasso.PicassoProvider;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -17,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.server.State;
 import stubs.server.StubServer;
 
 /** Runs the app under Robolectric against the replacement server (one server for the whole run). */
@@ -31,13 +39,46 @@ public abstract class ServerTest {
         }
     }
 
-    /** Fresh server state, and NavbarActivity's bindService gets the service's binder as on a device. */
+    /**
+     * Fresh server state; what a device does and Robolectric does not: NavbarActivity's bindService
+     * gets the service's binder, and the manifest's Picasso provider is created.
+     */
     @Before
     public void resetServer() throws Exception {
         StubServer.reset();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), LocationUpdatesService.class),
                 Robolectric.setupService(LocationUpdatesService.class).onBind(null));
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /**
+     * Drops answers still on their way, so they don't reach the next test's screens, and lets
+     * ButterKnife's click debouncing open again.
+     */
+    @After
+    public void cancelRequests() throws Exception {
+        Field field = AppController.class.getDeclaredField("mRequestQueue");
+        field.setAccessible(true);
+        RequestQueue queue = (RequestQueue) field.get(AppController.getInstance());
+        if (queue != null) {
+            queue.cancelAll(request -> true);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Stores driver 1's session (stubs/server/data.json) as signing in does. */
+    public static void storeSession() {
+        DriverPreferences.setBasicSession(RuntimeEnvironment.getApplication(), "1", "a1b2c3d4e5f60001", "Ravi", "Kumar",
+                "driver@trucks.example", "1", "9876543210", "1", "KA01AB1234", "12.9716", "77.5946", "driver1.png");
+    }
+
+    /** Driver 1 posted a location photo just now, so the main screen asks for no update. */
+    public static void postedLocationPhoto() {
+        JsonObject photo = new JsonObject();
+        photo.addProperty("driver_key", "a1b2c3d4e5f60001");
+        photo.addProperty("created_date", State.now());
+        StubServer.state().photos().add(photo);
     }
 
     /** Lets the main looper run (Volley delivers there) until the condition holds, for at most 15 s. */
