@@ -372,7 +372,7 @@ public class NavbarActivity extends AppCompatActivity
 
         // Name and phone overwrite the header only when a non-empty value is stored. Otherwise the
         // layout's own text stays.
-        if (!TextUtils.isEmpty(DriverPreferences.getUserName(this))) {
+        if (!TextUtils.isEmpty(DriverPreferences.getUserName(this).trim())) {
             navBarName.setText(DriverPreferences.getUserName(this));
         }
 

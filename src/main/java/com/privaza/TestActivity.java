@@ -218,7 +218,7 @@ public class TestActivity extends AppCompatActivity {
         DriverUtils.setTextViewFont(new FontTypefaces(this).getKarlaRegular(), tvDrivingLicence, tvPanCard,
                 tvPermit, tvDisplayCard, tvPassBook, tvRC, tvFC, tvTax, tvEmissionTest, tvPhotos);
 
-        DriverUtils.setTextViewFont(tfKarlaRegular, tvDLStatus, tvPanStatus, tvPermitStatus, tvDPStatus,
+        DriverUtils.setTextViewFont(new FontTypefaces(this).getKarlaRegular(), tvDLStatus, tvPanStatus, tvPermitStatus, tvDPStatus,
                 tvPBStatus, tvRCStatus, tvFCStatus, tvTaxStatus, tvPhotosStatus, tvETStatus);
 
         DriverUtils.setButtonFont(new FontTypefaces(this).getKarlaBold(), btnLogin);

@@ -139,6 +139,8 @@ public class UpdateMyLocationAdapter extends RecyclerView.Adapter<UpdateMyLocati
             }
             if (item.getBitmap() != null) {
                 holder.ivPhoto.setImageBitmap(item.getBitmap());
+            } else if (item.getIcon() != 0) {
+                holder.ivPhoto.setImageResource(item.getIcon());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -334,7 +334,7 @@ public class PendingInfo extends Fragment implements OnMapReadyCallback {
                             }
                         }
                         LatLng latLngMoving = new LatLng(Double.valueOf(tripsItem.getPickupLatitude()), Double.valueOf(tripsItem.getPickupLongitude()));
-                        mMap.addMarker(new MarkerOptions().position(latLngMoving).title("Your").snippet("Drop Location")
+                        mMap.addMarker(new MarkerOptions().position(latLngMoving).title("Your").snippet("Pickup Location")
                                 .icon(BitmapDescriptorFactory.fromBitmap(markerPickup)));
                         // The camera moves only when both pickup coordinates are present.
                         if (hasData(tripsItem.getPickupLatitude()) && hasData(tripsItem.getPickupLongitude())) {

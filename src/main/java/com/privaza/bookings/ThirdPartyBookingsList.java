@@ -186,6 +186,7 @@ public class ThirdPartyBookingsList extends Fragment {
                             }
 
                         } catch (JSONException e) {
+                            closeDialog();
                             DriverUtils.showFailure(getActivity(), e.getMessage());
                             e.printStackTrace();
                         }

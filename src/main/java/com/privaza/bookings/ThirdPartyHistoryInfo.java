@@ -1097,6 +1097,7 @@ public class ThirdPartyHistoryInfo extends Fragment implements OnMapReadyCallbac
                                 }
 
                             } catch (JSONException e) {
+                                closeDialog();
                                 Log.d("^^^^^^^^^in catch^^^^^^", "in catch");
                                 Log.d("exception::", e.getMessage());
                                 e.printStackTrace();
@@ -1106,6 +1107,7 @@ public class ThirdPartyHistoryInfo extends Fragment implements OnMapReadyCallbac
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    closeDialog();
                     DriverUtils.showFailure(getActivity(), "Something went wrong, please try again later!!");
                 }
             }) {
@@ -1360,6 +1362,7 @@ public class ThirdPartyHistoryInfo extends Fragment implements OnMapReadyCallbac
 
 
                         } catch (JSONException e) {
+                            closeDialog();
                             DriverUtils.showFailure(getActivity(), e.getMessage());
 
                             e.printStackTrace();

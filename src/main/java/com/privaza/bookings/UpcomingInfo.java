@@ -418,7 +418,7 @@ public class UpcomingInfo extends Fragment implements OnMapReadyCallback {
                         // address markers.
                         LatLng pickupLatLg = new LatLng(Double.valueOf(tripsItem.getPickupLatitude()), Double.valueOf(tripsItem.getPickupLongitude()));
                         googleMap.addMarker(new MarkerOptions().position(pickupLatLg)
-                                .title("Your").snippet("Drop Location").icon(BitmapDescriptorFactory.fromBitmap(markerPickup)));
+                                .title("Your").snippet("Pickup Location").icon(BitmapDescriptorFactory.fromBitmap(markerPickup)));
 
                         if (hasData(tripsItem.getPickupLatitude()) && hasData(tripsItem.getPickupLongitude())) {
                             LatLng latLng = new LatLng(Double.parseDouble(tripsItem.getPickupLatitude()), Double.parseDouble(tripsItem.getPickupLongitude()));

@@ -166,6 +166,7 @@ public class ForgotPassword extends Fragment {
                                 closeDialog();
                             }
                         } catch (JSONException err) {
+                            closeDialog();
                             DriverUtils.showFailure(getActivity(), err.getMessage());
                             err.printStackTrace();
                         }

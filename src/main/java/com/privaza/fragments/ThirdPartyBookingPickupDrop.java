@@ -505,6 +505,7 @@ public class ThirdPartyBookingPickupDrop extends Fragment {
                     }
 
                 } catch (JSONException e) {
+                    closeDialog();
                     DriverUtils.showFailure(getActivity(), e.getMessage());
                     e.printStackTrace();
                 }
@@ -590,6 +591,7 @@ public class ThirdPartyBookingPickupDrop extends Fragment {
 
                                 }
                             } catch (JSONException e) {
+                                closeDialog();
                                 Log.d("^^^^^^^^^in catch^^^^^^", "in catch");
                                 Log.d("exception::", e.getMessage());
                                 e.printStackTrace();
@@ -693,6 +695,7 @@ public class ThirdPartyBookingPickupDrop extends Fragment {
 
                                 }
                             } catch (JSONException e) {
+                                closeDialog();
                                 Log.d("^^^^^^^^^in catch^^^^^^", "in catch");
                                 Log.d("exception::", e.getMessage());
                                 e.printStackTrace();

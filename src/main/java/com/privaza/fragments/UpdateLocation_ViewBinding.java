@@ -28,11 +28,11 @@ public class UpdateLocation_ViewBinding<T extends UpdateLocation> implements Unb
     View view;
     // A required lookup throws while binding if the layout has no btnSubmit, so the layout must
     // keep this id.
-    view = finder.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit' and method 'submitDriverPic'");
+    view = finder.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit' and method 'uploadDriverPic'");
     target.btnSubmit = finder.castView(view, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
     // view7f0a0068 keeps the button so unbind can detach the same listener it attached here.
     view7f0a0068 = view;
-    // Taps reach submitDriverPic through the debouncing listener rather than directly.
+    // Taps reach uploadDriverPic through the debouncing listener rather than directly.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -112,7 +112,7 @@ public class UpdatePassword extends Fragment {
         // Views must be bound before init, which applies fonts to them.
         ButterKnife.bind(this, rootView);
 
-        NavbarActivity.tvNavToolTitle.setText("Update Passoword");
+        NavbarActivity.tvNavToolTitle.setText("Update Password");
 
         init();
 
@@ -167,7 +167,7 @@ public class UpdatePassword extends Fragment {
         } else if(TextUtils.isEmpty(postNewConfPassword)) {
             DriverUtils.showFormValidations(getActivity(), tvNewConfPassword.getText().toString());
         } else if (!postNewPassword.equals(postNewConfPassword)) {
-            DriverUtils.showFormValidations(getActivity(), "New password and Confirm password must be same");
+            DriverUtils.showFailure(getActivity(), "New password and Confirm password must be same");
         } else {
 
             // Connectivity is checked again here, since it may have changed after init.

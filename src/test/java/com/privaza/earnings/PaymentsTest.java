@@ -30,6 +30,7 @@ public class PaymentsTest extends ServerTest {
     /** Signs driver 1 in, opens NavbarActivity and picks the drawer item; returns the fragment shown. */
     static Fragment openFromDrawer(int itemId) {
         storeSession();
+        postedLocationPhoto();
         NavbarActivity activity = Robolectric.buildActivity(NavbarActivity.class).setup().get();
         NavigationView nav = activity.findViewById(R.id.nav_view);
         nav.getMenu().performIdentifierAction(itemId, 0);

@@ -42,6 +42,7 @@ public class InfoTest extends ServerTest {
     /** Signs driver 1 in, opens NavbarActivity and picks the drawer item. */
     private View open(int itemId) {
         storeSession();
+        postedLocationPhoto();
         activity = Robolectric.buildActivity(NavbarActivity.class).setup().get();
         NavigationView nav = activity.findViewById(R.id.nav_view);
         nav.getMenu().performIdentifierAction(itemId, 0);

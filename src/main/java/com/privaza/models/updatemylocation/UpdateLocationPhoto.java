@@ -58,6 +58,10 @@ public class UpdateLocationPhoto {
         this.title = title;
     }
 
+    public int getIcon() {
+        return icon;
+    }
+
     public void setIcon(int icon) {
         this.icon = icon;
     }
