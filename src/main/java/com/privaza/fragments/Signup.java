@@ -446,7 +446,6 @@ public class Signup extends Fragment {
                                     startActivity(switchIntent);
                                     getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                                 } else {
-                                    DriverUtils.showFailure(getActivity(), responseMessage);
 
                                     if (!TextUtils.isEmpty(driver_key) && getActivity() != null) {
                                         DriverUtils.showSuccess(getActivity(), responseMessage);
