@@ -7,7 +7,9 @@ import android.content.ComponentName;
 import android.os.Looper;
 
 import com.android.volley.RequestQueue;
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
+import com.privaza.driver.R;
 import com.privaza.location.LocationUpdatesService;
 import com.privaza.utils.AppController;
 import com.privaza.utils.DriverPreferences;
@@ -79,6 +81,16 @@ public abstract class ServerTest {
         photo.addProperty("driver_key", "a1b2c3d4e5f60001");
         photo.addProperty("created_date", State.now());
         StubServer.state().photos().add(photo);
+    }
+
+    /** Opens the main screen with driver 1 signed in and no update pending, and picks the drawer item. */
+    public static NavbarActivity openDrawerItem(int itemId) {
+        storeSession();
+        postedLocationPhoto();
+        NavbarActivity activity = Robolectric.buildActivity(NavbarActivity.class).setup().get();
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     /** Lets the main looper run (Volley delivers there) until the condition holds, for at most 15 s. */

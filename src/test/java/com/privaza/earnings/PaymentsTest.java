@@ -1,16 +1,13 @@
 package com.privaza.earnings;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.privaza.NavbarActivity;
 import com.privaza.ServerTest;
@@ -22,20 +19,13 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class PaymentsTest extends ServerTest {
 
     /** Signs driver 1 in, opens NavbarActivity and picks the drawer item; returns the fragment shown. */
     static Fragment openFromDrawer(int itemId) {
-        storeSession();
-        postedLocationPhoto();
-        NavbarActivity activity = Robolectric.buildActivity(NavbarActivity.class).setup().get();
-        NavigationView nav = activity.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(itemId, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        return openDrawerItem(itemId).getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
     private static Fragment page(Fragment payments, Class<?> type) {

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 import com.privaza.EnableGPS;
 import com.privaza.NavbarActivity;
@@ -29,7 +28,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,12 +39,7 @@ public class InfoTest extends ServerTest {
 
     /** Signs driver 1 in, opens NavbarActivity and picks the drawer item. */
     private View open(int itemId) {
-        storeSession();
-        postedLocationPhoto();
-        activity = Robolectric.buildActivity(NavbarActivity.class).setup().get();
-        NavigationView nav = activity.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(itemId, 0);
-        idle();
+        activity = openDrawerItem(itemId);
         return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
     }
 

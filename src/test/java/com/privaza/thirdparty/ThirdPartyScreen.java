@@ -3,7 +3,6 @@ package com.privaza.thirdparty;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -33,7 +32,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -68,13 +66,8 @@ public final class ThirdPartyScreen {
 
     /** Signs driver 1 in, stores the current position and opens the drawer's third-party item. */
     static NavbarActivity open(String lat, String lng) {
-        Context ctx = RuntimeEnvironment.getApplication();
-        ServerTest.storeSession();
-        DriverPreferences.setGeoInfo(ctx, lat, lng);
-        ServerTest.postedLocationPhoto();
-        NavbarActivity activity = Robolectric.buildActivity(NavbarActivity.class).setup().get();
-        drawerThirdParty(activity);
-        return activity;
+        DriverPreferences.setGeoInfo(RuntimeEnvironment.getApplication(), lat, lng);
+        return ServerTest.openDrawerItem(R.id.action_3rd_party_booking);
     }
 
     static void drawerThirdParty(NavbarActivity activity) {

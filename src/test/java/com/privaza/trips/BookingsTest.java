@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.privaza.NavbarActivity;
@@ -60,22 +59,18 @@ public class BookingsTest extends ServerTest {
 
     private NavbarActivity activity;
 
-    /** Signs driver 1 in (location photo just posted) and opens NavbarActivity, from the intent when one is given. */
+    /** Signs driver 1 in (location photo just posted) and opens NavbarActivity from the intent. */
     private NavbarActivity launch(Intent intent) {
         storeSession();
         postedLocationPhoto();
-        activity = (intent == null ? Robolectric.buildActivity(NavbarActivity.class)
-                : Robolectric.buildActivity(NavbarActivity.class, intent)).setup().get();
+        activity = Robolectric.buildActivity(NavbarActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
     /** The drawer's Bookings item; returns the Bookings fragment. */
     private Fragment openBookings() {
-        launch(null);
-        NavigationView nav = activity.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(R.id.action_bookings, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        activity = openDrawerItem(R.id.action_bookings);
         return content();
     }
 
