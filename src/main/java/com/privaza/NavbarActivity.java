@@ -146,6 +146,13 @@ public class NavbarActivity extends AppCompatActivity
     }
 
     @Override
+    protected void onDestroy() {
+        // Unregister the local broadcast receiver registered in onCreate.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
         // mCtx is set in onCreate, which always runs before onStart. BIND_AUTO_CREATE creates the
@@ -381,14 +388,16 @@ public class NavbarActivity extends AppCompatActivity
         }
 
 
-        // With no stored driver id, MainActivity is started with CLEAR_TOP and NEW_TASK. This
-        // activity is not finished here, and the status fetch below still runs.
+        // With no stored driver id, MainActivity is started with CLEAR_TOP and NEW_TASK, and this
+        // activity finishes before the status fetch below (so onResume's check does not run either).
         if (TextUtils.isEmpty(DriverPreferences.getDriverId(this))) {
             Intent i = new Intent(this, MainActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(i);
             overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+            finish();
+            return;
         } else {
             FragmentHome fragment1 = new FragmentHome();
             FragmentManager fm1 = getSupportFragmentManager();

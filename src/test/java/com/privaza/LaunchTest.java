@@ -24,6 +24,7 @@ public class LaunchTest extends ServerTest {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity screen = start(launch);
+        Activity main = screen;
         for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
             screen = start(next);
         }
@@ -31,6 +32,7 @@ public class LaunchTest extends ServerTest {
         collectText(screen.getWindow().getDecorView(), shown);
         System.out.println("First screen (" + screen.getClass().getSimpleName() + "):" + shown);
         assertTrue(screen.findViewById(R.id.btnLogin).isShown());
+        assertTrue(main.isFinishing());
     }
 
     @SuppressWarnings("unchecked")

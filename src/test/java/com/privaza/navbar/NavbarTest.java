@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -242,6 +243,7 @@ public class NavbarTest extends ServerTest {
 
     @Test
     public void assignMessageShowsDialogAndNewTokenIsStored() {
+        NavbarActivity closed = Robolectric.buildActivity(NavbarActivity.class).setup().destroy().get();
         open(new Intent(app, NavbarActivity.class));
         DriverMessagingService service = Robolectric.setupService(DriverMessagingService.class);
         service.onNewToken("token-42");
@@ -249,6 +251,9 @@ public class NavbarTest extends ServerTest {
         service.onMessageReceived(new RemoteMessage.Builder("server@fcm.example")
                 .addData("type", "Assign").addData("message", "Trip assigned").build());
         shadowOf(Looper.getMainLooper()).idle();
+        // No assignment dialog on the closed main screen (the builder and the dialog each wrap it).
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.cv_done) != null
+                && ((ContextWrapper) ((ContextWrapper) d.getContext()).getBaseContext()).getBaseContext() == closed));
         AlertDialog dialog = appDialog();
         assertNotNull(dialog);
         View done = dialog.findViewById(R.id.cv_done);
