@@ -1002,13 +1002,13 @@ public class ThirdPartyHistoryInfo extends Fragment implements OnMapReadyCallbac
 
     /**
      * Check order decides which message appears: customer name, then order id, then drop location,
-     * then photo. It also writes the typed name into dropCName when the spinner chose "Other" or
-     * nothing.
+     * then photo. It also reads the typed name into dropCName on each submit while the typed-name
+     * box is visible, or when the spinner chose nothing.
      */
     private Boolean isDropValidate() {
 
-        // A typed name stored here stays in dropCName until the spinner selection changes it.
-        if (dropCName.trim().equals("Other") || dropCName.isEmpty()) {
+        // While the box is in use, a name corrected after a refused submit is read again.
+        if (editDropCustomerName.getVisibility() == View.VISIBLE || dropCName.isEmpty()) {
             dropCName = editDropCustomerName.getText().toString().trim();
         }
         if (dropCName.isEmpty()) {

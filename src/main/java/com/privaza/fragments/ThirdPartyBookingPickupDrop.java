@@ -368,13 +368,13 @@ public class ThirdPartyBookingPickupDrop extends Fragment {
 
     /**
      * Checks in order: name, order number, location, photo. The first failure shows a toast and
-     * returns false. The check has side effects: "Other" or an empty selection is replaced by the
-     * typed name, and pickupAddress is taken from the field. Coordinates are not checked; they
-     * stay empty strings until a location is resolved.
+     * returns false. The check has side effects: the typed name is read on each submit while its
+     * box is visible ("Other") or nothing is selected, and pickupAddress is taken from the field.
+     * Coordinates are not checked; they stay empty strings until a location is resolved.
      */
     private Boolean isPickupValidate() {
 
-        if(pickupCName.trim().equals("Other") || pickupCName.isEmpty()){
+        if(editCustomerName.getVisibility() == View.VISIBLE || pickupCName.isEmpty()){
             pickupCName = editCustomerName.getText().toString().trim();
         }
 
@@ -421,11 +421,11 @@ public class ThirdPartyBookingPickupDrop extends Fragment {
 
     /**
      * Same order of checks as isPickupValidate. The drop address is only checked for being
-     * non-empty and is not stored, because the drop upload does not send it.
+     * non-empty here; the drop upload reads it from the field when it sends it.
      */
     private Boolean isDropValidate() {
 
-        if(dropCName.trim().equals("Other") || dropCName.isEmpty()){
+        if(editDropCustomerName.getVisibility() == View.VISIBLE || dropCName.isEmpty()){
             dropCName = editDropCustomerName.getText().toString().trim();
         }
 
@@ -723,6 +723,7 @@ public class ThirdPartyBookingPickupDrop extends Fragment {
                     params.put("drop_photo_lat", dropLat);
                     params.put("drop_photo_lng", dropLng);
                     params.put("customer_name", dropCName);
+                    params.put("drop_address", editDropLocation.getText().toString());
 
                     Gson gson = new Gson();
                     Log.d("dpDriverDropPhot", gson.toJson(params));

@@ -116,6 +116,8 @@ public class ThirdPartyBookingsTest extends ServerTest {
         customers.setSelection(0);
         idle();
         assertEquals(View.VISIBLE, v.findViewById(R.id.editCustomerName).getVisibility());
+        ((EditText) v.findViewById(R.id.editCustomerName)).setText("Ramesh Tradrs");
+        tap(v, R.id.btnSubmit);
         ((EditText) v.findViewById(R.id.editCustomerName)).setText("Ramesh Traders");
         ((EditText) v.findViewById(R.id.editOrderNumberPickup)).setText("ORD5001");
 
@@ -156,6 +158,8 @@ public class ThirdPartyBookingsTest extends ServerTest {
         tap(v, R.id.btnDrop);
         assertEquals(View.VISIBLE, v.findViewById(R.id.llDrop).getVisibility());
         assertEquals("Lakshmi Textiles", text(v, R.id.editDropCustomerName));
+        tap(v, R.id.btnSubmitDrop);
+        ((EditText) v.findViewById(R.id.editDropCustomerName)).setText("Lakshmi Textiles Ltd");
         tap(v, R.id.tvDropCurrentLocation);
         tap(v, R.id.clDrop);
         cropPhoto(a);
@@ -163,7 +167,7 @@ public class ThirdPartyBookingsTest extends ServerTest {
 
         waitUntil(() -> get(order("ORD5002"), "status").equals("5") && content(a) instanceof ThirdPartyBookings);
         JsonObject o = order("ORD5002");
-        assertEquals("Lakshmi Textiles", get(o, "drop_customer_name"));
+        assertEquals("Lakshmi Textiles Ltd", get(o, "drop_customer_name"));
         assertEquals(addressAt(12.9719, 77.6412), get(o, "drop_address"));
         assertFalse(get(o, "drop_photo").isEmpty());
 
@@ -189,6 +193,7 @@ public class ThirdPartyBookingsTest extends ServerTest {
         waitUntil(() -> get(order("ORD5004"), "status").equals("5") && content(a) instanceof FragmentHome);
         assertEquals("Anil Menon", get(order("ORD5004"), "drop_customer_name"));
         assertEquals("12.9698", get(order("ORD5004"), "drop_latitude"));
+        assertEquals(addressAt(12.9698, 77.7500), get(order("ORD5004"), "drop_address"));
     }
 
     @Test
