@@ -762,6 +762,7 @@ public class UpdateLocation extends Fragment {
         audioRecorder.stop();
         if (recordFile != null && deleteFile) {
             recordFile.delete();
+            recordFile = null;
 
         }
     }

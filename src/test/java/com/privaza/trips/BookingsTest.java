@@ -319,6 +319,7 @@ public class BookingsTest extends ServerTest {
         assertTrue(content() instanceof CancelledInfo);
         waitUntil(() -> text(c, R.id.tvDistance).equals("15 Kms"));
         assertEquals("23 mins", text(c, R.id.tvRunHrs));
+        assertEquals(View.GONE, c.findViewById(R.id.btnNavigate).getVisibility());
     }
 
     @Test

@@ -136,6 +136,9 @@ public class UpdateLocationTest extends ServerTest {
         assertEquals("please enter notes", ShadowToast.getTextOfLatestToast());
         assertTrue(upload.isShowing());
 
+        // A recording shorter than a second is discarded and leaves no voice note behind.
+        touch(upload.findViewById(R.id.record_button), MotionEvent.ACTION_DOWN);
+        touch(upload.findViewById(R.id.record_button), MotionEvent.ACTION_UP);
         notes.setText("Waiting at the gate");
         upload.findViewById(R.id.btnSubmit).performClick();
         waitUntil(() -> contentFrame() instanceof FragmentHome);
