@@ -135,13 +135,11 @@ public class NavbarActivity extends AppCompatActivity
 
     @Override
     public void onStop() {
-        // Unbind only when connected. mBound is reset here because unbinding does not trigger
-        // onServiceDisconnected.
-        if (mBound) {
-            // Unbind from the service.
-            unbindService(mServiceConnection);
-            mBound = false;
-        }
+        // Unbind also when not yet connected, since onStart binds again on every start. mBound is
+        // reset here because unbinding does not trigger onServiceDisconnected.
+        // Unbind from the service.
+        unbindService(mServiceConnection);
+        mBound = false;
         super.onStop();
     }
 
@@ -492,7 +490,7 @@ public class NavbarActivity extends AppCompatActivity
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (error instanceof NetworkError) {
+                if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                     DriverUtils.showFailure(getApplicationContext(), "Oops. NetworkError!");
                 } else if (error instanceof ServerError) {
                     DriverUtils.showFailure(getApplicationContext(), "Oops. ServerError!");
@@ -572,7 +570,7 @@ public class NavbarActivity extends AppCompatActivity
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (error instanceof NetworkError) {
+                if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                     DriverUtils.showFailure(getApplicationContext(), "Oops. NetworkError!");
                 } else if (error instanceof ServerError) {
                     DriverUtils.showFailure(getApplicationContext(), "Oops. ServerError!");
@@ -754,7 +752,7 @@ public class NavbarActivity extends AppCompatActivity
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (error instanceof NetworkError) {
+                if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                     DriverUtils.showFailure(NavbarActivity.this, "Oops. NetworkError!");
                 } else if (error instanceof ServerError) {
                     DriverUtils.showFailure(NavbarActivity.this, "Oops. ServerError!");

@@ -190,9 +190,9 @@ public class TripIncentives extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // In Volley, NoConnectionError is a subclass of NetworkError, so it is
-                        // reported by this first branch.
-                        if (error instanceof NetworkError) {
+                        // In Volley, NoConnectionError is a subclass of NetworkError, so this
+                        // first branch leaves it to its own branch below.
+                        if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                             DriverUtils.showFailure(getActivity(), "Oops. NetworkError!");
                         } else if (error instanceof ServerError) {
                             DriverUtils.showFailure(getActivity(), "Oops. ServerError!");

@@ -174,7 +174,7 @@ public class TripSurcharges extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Only the first type that matches shows its message.
-                if (error instanceof NetworkError) {
+                if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                     DriverUtils.showFailure(getActivity(), "Oops. NetworkError!");
                 } else if (error instanceof ServerError) {
                     DriverUtils.showFailure(getActivity(), "Oops. ServerError!");

@@ -211,7 +211,7 @@ public class SalaryFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 // The specific message is shown first. The raw Volley message is always shown
                 // after it as a second failure.
-                if (error instanceof NetworkError) {
+                if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                     DriverUtils.showFailure(mContext, "Oops. NetworkError!");
                 } else if (error instanceof ServerError) {
                     DriverUtils.showFailure(mContext, "Oops. ServerError!");
@@ -355,7 +355,7 @@ public class SalaryFragment extends Fragment {
                             }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            if (error instanceof NetworkError) {
+                            if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                                 DriverUtils.showFailure(mContext, "Oops. NetworkError!");
                             } else if (error instanceof ServerError) {
                                 DriverUtils.showFailure(mContext, "Oops. ServerError!");
@@ -409,8 +409,10 @@ public class SalaryFragment extends Fragment {
 
         showProgressDialog();
 
-        // Cleared before each call, so a reload replaces rows instead of appending them.
+        // Cleared before each call, so a reload replaces rows instead of appending them. The shown
+        // adapter wraps this list, so it is told at once.
         requestList.clear();
+        if (salaryRequestAdapter != null) salaryRequestAdapter.notifyDataSetChanged();
 
         StringRequest salaryDetails = new StringRequest(Request.Method.POST, DriverUtils.actionPaymentRequestList,
                 new Response.Listener<String>() {
@@ -445,7 +447,7 @@ public class SalaryFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (error instanceof NetworkError) {
+                if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                     DriverUtils.showFailure(mContext, "Oops. NetworkError!");
                 } else if (error instanceof ServerError) {
                     DriverUtils.showFailure(mContext, "Oops. ServerError!");

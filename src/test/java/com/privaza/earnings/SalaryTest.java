@@ -98,6 +98,19 @@ public class SalaryTest extends ServerTest {
     }
 
     @Test
+    public void listScrolledWhileReloadingKeepsWorking() {
+        openSalary(2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 40);
+        // The reload a sent request starts; the driver scrolls the short list before its reply.
+        salary.getSalaryRequest();
+        list.scrollBy(0, 200);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2 && !salary.pDialog.isShowing());
+        assertEquals("Advance", row(0, R.id.txt_type));
+    }
+
+    @Test
     public void dialogRefusesEmptyTypeOrAmountWithoutSending() {
         openSalary(2);
         Dialog dialog = openRequestDialog();
