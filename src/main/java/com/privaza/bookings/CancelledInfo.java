@@ -174,6 +174,7 @@ public class CancelledInfo extends Fragment implements OnMapReadyCallback {
         // inside fragment_trip_cancel_info.
         mapFragment = (SupportMapFragment) getChildFragmentManager()
                 .findFragmentById(R.id.map);
+        mapFragment.getMapAsync(this);
         // The dialog is created before setUp(), because setUp() may start the distance request,
         // which shows it.
         dialog = new ProgressDialog(getActivity());
@@ -265,7 +266,8 @@ public class CancelledInfo extends Fragment implements OnMapReadyCallback {
             bookingItem.setVisibility(View.VISIBLE);
             llDistanceTime.setVisibility(View.VISIBLE);
             rvMultiAddress.setVisibility(View.GONE);
-            showTrucksOnMap();
+            if (pickupLatLg != null && dropLatLg != null)
+                showTrucksOnMap();
 
             // The distance request runs only when all four coordinate strings are non-empty.
             if (!TextUtils.isEmpty(tripsItem.getPickupLatitude()) && !TextUtils.isEmpty(tripsItem.getPickupLongitude()) &&
@@ -425,7 +427,7 @@ public class CancelledInfo extends Fragment implements OnMapReadyCallback {
 
                     @Override
                     public void onResponse(String response) {
-
+                        if (getActivity() == null) return;
                         try {
                             if (!TextUtils.isEmpty(response)) {
                                 JSONObject jsonObject = new JSONObject(response);

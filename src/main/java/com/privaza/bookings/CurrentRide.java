@@ -246,6 +246,7 @@ public class CurrentRide extends Fragment implements OnMapReadyCallback, OnMapAn
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) return;
                         try {
                             JSONObject jObj = new JSONObject(response);
                             // getString and getBoolean throw JSONException when the key is absent.
@@ -298,8 +299,8 @@ public class CurrentRide extends Fragment implements OnMapReadyCallback, OnMapAn
 
                                 if (!tripObj.getString("rating").equals("0") && !tripObj.getString("rate_count").equals("0")) {
                                     // Average rating: total rating divided by number of ratings
-                                    int totIntRateDev = (Integer.parseInt(tripObj.getString("rating")) / Integer.parseInt(tripObj.getString("rate_count")));
-                                    tvDiCartCount.setText(String.valueOf(totIntRateDev));
+                                    float totRateDev = (Float.parseFloat(tripObj.getString("rating")) / Float.parseFloat(tripObj.getString("rate_count")));
+                                    tvDiCartCount.setText(String.format("%.1f", totRateDev));
                                 } else {
                                     tvDiCartCount.setText("0.0");
                                 }
@@ -329,7 +330,8 @@ public class CurrentRide extends Fragment implements OnMapReadyCallback, OnMapAn
                                 // answers. The route callback later clears the map and redraws
                                 // both markers with the polyline. The camera move made here is
                                 // kept.
-                                showTrucksOnMap();
+                                if (pickupLatLg != null && dropLatLg != null)
+                                    showTrucksOnMap();
 
                             } else if (resStatus.equals(DriverUtils.apiResponseConstFalse)) {
                                 DriverUtils.showFailure(getActivity(), strMsg);
@@ -397,7 +399,8 @@ public class CurrentRide extends Fragment implements OnMapReadyCallback, OnMapAn
             public void onMapReady(GoogleMap mMap) {
                 mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 mMap.clear();
-                mMap.setMyLocationEnabled(true);
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                    mMap.setMyLocationEnabled(true);
 
                 // The camera centres on pickup at zoom 14, tilted 45 degrees with north up. It
                 // animates over 10000 ms, which is ten seconds.
@@ -585,6 +588,7 @@ public class CurrentRide extends Fragment implements OnMapReadyCallback, OnMapAn
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) return;
                         try {
 
                             if (!TextUtils.isEmpty(response)) {

@@ -128,9 +128,9 @@ public class HistoryInfo extends Fragment implements OnMapReadyCallback {
     private Polyline mRoutePolyline;
     private List<Marker> mRouteMarkerList = new ArrayList<>();
 
-    public static CancelledInfo newInstance(String text) {
+    public static HistoryInfo newInstance(String text) {
 
-        CancelledInfo f = new CancelledInfo();
+        HistoryInfo f = new HistoryInfo();
         Bundle b = new Bundle();
         b.putString(TEXT_FRAGMENT, text);
 
@@ -272,7 +272,8 @@ public class HistoryInfo extends Fragment implements OnMapReadyCallback {
             llMultiAddress.setVisibility(View.GONE);
             // Plain markers are placed first. If the distance and route lookups succeed,
             // setMarkersAndRoute clears the map and redraws them together with the route.
-            showTrucksOnMap();
+            if (pickupLatLg != null && dropLatLg != null)
+                showTrucksOnMap();
             if (!TextUtils.isEmpty(tripsItem.getPickupLatitude()) && !TextUtils.isEmpty(tripsItem.getPickupLongitude()) &&
                     !TextUtils.isEmpty(tripsItem.getDropLatitude()) && !TextUtils.isEmpty(tripsItem.getDropLongitude())) {
                 getDistanceBetweenTwoPoints(tripsItem.getPickupLatitude(), tripsItem.getPickupLongitude(),
@@ -417,8 +418,8 @@ public class HistoryInfo extends Fragment implements OnMapReadyCallback {
 
     private void getDistanceBetweenTwoPoints(final String ridePickupLat, final String ridePickUpLng,
                                              final String rideDropLat, final String rideDropLng) {
-        // Both requests reuse this one dialog. closeDialog dismisses it on success, on JSON
-        // failure and on network error alike.
+        // Both requests reuse this one dialog. closeDialog dismisses it on success (after the
+        // route, when one is requested), on JSON failure and on network error alike.
         dialog.setMessage("Fetching...");
         dialog.show();
 
@@ -433,6 +434,7 @@ public class HistoryInfo extends Fragment implements OnMapReadyCallback {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) return;
                         try {
                             if (!TextUtils.isEmpty(response)) {
                                 JSONObject jsonObject = new JSONObject(response);
@@ -452,8 +454,10 @@ public class HistoryInfo extends Fragment implements OnMapReadyCallback {
                                     tvRunHrs.setText(durationObj.getString("text"));
                                     // The route is requested only after a distance response with
                                     // top-level status OK. A failed or non-OK lookup leaves the
-                                    // map with the plain markers from showTrucksOnMap.
+                                    // map with the plain markers from showTrucksOnMap. The route
+                                    // request's own callbacks close the dialog it shows.
                                     getRouteBetweenTwoPoints(ridePickupLat, ridePickUpLng, rideDropLat, rideDropLng);
+                                    return;
                                 }
                             }
                             closeDialog();

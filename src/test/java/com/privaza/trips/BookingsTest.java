@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.RequestQueue;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.privaza.NavbarActivity;
@@ -36,6 +37,7 @@ import com.privaza.bookings.Upcoming;
 import com.privaza.bookings.UpcomingInfo;
 import com.privaza.driver.R;
 import com.privaza.models.booking.TripsItem;
+import com.privaza.utils.AppController;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -43,6 +45,7 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
 
@@ -322,9 +325,33 @@ public class BookingsTest extends ServerTest {
         assertEquals(View.GONE, c.findViewById(R.id.btnNavigate).getVisibility());
     }
 
+    /** Back (closes the progress dialog), back again, while the server holds the distance; then it answers. */
+    private void leaveBeforeTheDistance(ListView list, String tripId) throws Exception {
+        Field field = AppController.class.getDeclaredField("mRequestQueue");
+        field.setAccessible(true);
+        boolean[] answered = {false};
+        ((RequestQueue) field.get(AppController.getInstance())).addRequestFinishedListener(
+                r -> answered[0] |= r.getUrl().contains("distancematrix"));
+        synchronized (StubServer.class) {
+            openTrip(list, tripId);
+            ShadowDialog.getLatestDialog().cancel();
+            activity.getSupportFragmentManager().popBackStackImmediate();
+        }
+        waitUntil(() -> answered[0]);
+    }
+
+    @Test
+    public void leavingTripDetailsBeforeTheDistanceArrivesKeepsTheBookings() throws Exception {
+        leaveBeforeTheDistance(tab(openBookings(), 2, History.class), "107");
+        leaveBeforeTheDistance(tab(content(), 3, Cancelled.class), "109");
+        assertEquals("Bookings", NavbarActivity.tvNavToolTitle.getText().toString());
+    }
+
     @Test
     public void currentRideAcceptsTheRightOtpAndRefusesAWrongOne() {
         UpcomingInfo info = (UpcomingInfo) openTrip(tab(openBookings(), 0, Upcoming.class), "103");
+        trip("103").addProperty("rating", "9");
+        trip("103").addProperty("rate_count", "2");
         // The button that calls gotoNavigation is hidden by the code, so the test calls it.
         info.gotoNavigation();
         shadowOf(Looper.getMainLooper()).idle();
@@ -332,6 +359,7 @@ public class BookingsTest extends ServerTest {
         View v = content().getView();
         waitUntil(() -> text(v, R.id.tvDiArrivalTime).equals("Arrival Time - 17 mins"));
         assertEquals("Priya Nair", text(v, R.id.tvDiDriverName));
+        assertEquals("4.5", text(v, R.id.tvDiRating));
         assertEquals("Trip Id: TRK103", NavbarActivity.tvNavToolTitle.getText().toString());
         View otpPanel = v.findViewById(R.id.lay_submit);
         assertEquals(View.VISIBLE, otpPanel.getVisibility());
