@@ -333,11 +333,11 @@ public class PendingInfo extends Fragment implements OnMapReadyCallback {
                                         .icon(BitmapDescriptorFactory.fromBitmap(markerDrop)));
                             }
                         }
-                        LatLng latLngMoving = new LatLng(Double.valueOf(tripsItem.getPickupLatitude()), Double.valueOf(tripsItem.getPickupLongitude()));
-                        mMap.addMarker(new MarkerOptions().position(latLngMoving).title("Your").snippet("Pickup Location")
-                                .icon(BitmapDescriptorFactory.fromBitmap(markerPickup)));
-                        // The camera moves only when both pickup coordinates are present.
+                        // The pickup marker and the camera need both pickup coordinates.
                         if (hasData(tripsItem.getPickupLatitude()) && hasData(tripsItem.getPickupLongitude())) {
+                            LatLng latLngMoving = new LatLng(Double.valueOf(tripsItem.getPickupLatitude()), Double.valueOf(tripsItem.getPickupLongitude()));
+                            mMap.addMarker(new MarkerOptions().position(latLngMoving).title("Your").snippet("Pickup Location")
+                                    .icon(BitmapDescriptorFactory.fromBitmap(markerPickup)));
                             LatLng locationMove = new LatLng(Double.parseDouble(tripsItem.getPickupLatitude()), Double.parseDouble(tripsItem.getPickupLongitude()));
                             CameraPosition cameraPositionSource = CameraPosition.builder().target(locationMove).zoom(12.5f).bearing(0).tilt(45).build();
                             mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPositionSource), 3000, null);
@@ -381,7 +381,7 @@ public class PendingInfo extends Fragment implements OnMapReadyCallback {
 
     /**
      * Clears the map, then moves the camera to pickup (zoom 12.5, tilt 45, 3000 ms) and adds both
-     * markers. Both LatLng fields must already be set.
+     * markers. A point whose LatLng field is null (no coordinates) is left out.
      */
     private void showTrucksOnMap() {
         mapFragment.getMapAsync(new OnMapReadyCallback() {
@@ -398,12 +398,16 @@ public class PendingInfo extends Fragment implements OnMapReadyCallback {
                     mMap.setMyLocationEnabled(true);
                 }
 
-                CameraPosition cameraPositionSource = CameraPosition.builder().target(pickupLatLg).zoom(12.5f).bearing(0).tilt(45).build();
-                mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPositionSource), 3000, null);
-                mMap.addMarker(new MarkerOptions().position(pickupLatLg).title("Your").snippet("Pickup Location")
-                        .icon(BitmapDescriptorFactory.fromBitmap(markerPickup)));
-                mMap.addMarker(new MarkerOptions().position(dropLatLg).title("Your").snippet("Drop Location")
-                        .icon(BitmapDescriptorFactory.fromBitmap(markerDrop)));
+                if (pickupLatLg != null) {
+                    CameraPosition cameraPositionSource = CameraPosition.builder().target(pickupLatLg).zoom(12.5f).bearing(0).tilt(45).build();
+                    mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPositionSource), 3000, null);
+                    mMap.addMarker(new MarkerOptions().position(pickupLatLg).title("Your").snippet("Pickup Location")
+                            .icon(BitmapDescriptorFactory.fromBitmap(markerPickup)));
+                }
+                if (dropLatLg != null) {
+                    mMap.addMarker(new MarkerOptions().position(dropLatLg).title("Your").snippet("Drop Location")
+                            .icon(BitmapDescriptorFactory.fromBitmap(markerDrop)));
+                }
             }
         });
     }

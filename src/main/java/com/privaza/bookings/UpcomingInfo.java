@@ -415,12 +415,12 @@ public class UpcomingInfo extends Fragment implements OnMapReadyCallback {
                         }
 
                         // The trip's own pickup point is drawn with the pickup icon on top of the
-                        // address markers.
-                        LatLng pickupLatLg = new LatLng(Double.valueOf(tripsItem.getPickupLatitude()), Double.valueOf(tripsItem.getPickupLongitude()));
-                        googleMap.addMarker(new MarkerOptions().position(pickupLatLg)
-                                .title("Your").snippet("Pickup Location").icon(BitmapDescriptorFactory.fromBitmap(markerPickup)));
-
+                        // address markers. The marker and the camera need both pickup coordinates.
                         if (hasData(tripsItem.getPickupLatitude()) && hasData(tripsItem.getPickupLongitude())) {
+                            LatLng pickupLatLg = new LatLng(Double.valueOf(tripsItem.getPickupLatitude()), Double.valueOf(tripsItem.getPickupLongitude()));
+                            googleMap.addMarker(new MarkerOptions().position(pickupLatLg)
+                                    .title("Your").snippet("Pickup Location").icon(BitmapDescriptorFactory.fromBitmap(markerPickup)));
+
                             LatLng latLng = new LatLng(Double.parseDouble(tripsItem.getPickupLatitude()), Double.parseDouble(tripsItem.getPickupLongitude()));
                             // The camera uses zoom 12.5, a 45 degree tilt and bearing 0 (north
                             // up), animated over 3000 ms. Every focus action in this class uses
@@ -498,7 +498,8 @@ public class UpcomingInfo extends Fragment implements OnMapReadyCallback {
 
     /**
      * Draws the single-trip pickup and drop markers and centres on the pickup. pickupLatLg and
-     * dropLatLg must already be set when the map becomes ready.
+     * dropLatLg must already be set when the map becomes ready; a null one (no coordinates) is
+     * left out.
      */
     private void showTrucksOnMap() {
         mapFragment.getMapAsync(new OnMapReadyCallback() {
@@ -516,14 +517,18 @@ public class UpcomingInfo extends Fragment implements OnMapReadyCallback {
                     }
                 }
 
-                CameraPosition newCamPos = new CameraPosition(pickupLatLg, 12.5f, 45.0f, 0.0f);
-                googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(newCamPos), 3000, null);
+                if (pickupLatLg != null) {
+                    CameraPosition newCamPos = new CameraPosition(pickupLatLg, 12.5f, 45.0f, 0.0f);
+                    googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(newCamPos), 3000, null);
 
-                googleMap.addMarker(new MarkerOptions().position(pickupLatLg)
-                        .title("Your").snippet("Pickup Location").icon(BitmapDescriptorFactory.fromBitmap(markerPickup)));
+                    googleMap.addMarker(new MarkerOptions().position(pickupLatLg)
+                            .title("Your").snippet("Pickup Location").icon(BitmapDescriptorFactory.fromBitmap(markerPickup)));
+                }
 
-                googleMap.addMarker(new MarkerOptions().position(dropLatLg)
-                        .title("Your").snippet("Drop Location").icon(BitmapDescriptorFactory.fromBitmap(markerDrop)));
+                if (dropLatLg != null) {
+                    googleMap.addMarker(new MarkerOptions().position(dropLatLg)
+                            .title("Your").snippet("Drop Location").icon(BitmapDescriptorFactory.fromBitmap(markerDrop)));
+                }
             }
         });
     }
@@ -1364,6 +1369,11 @@ public class UpcomingInfo extends Fragment implements OnMapReadyCallback {
             APIClient.createService(APIinterface.class).uploadPickPhoto(multipartTypedOutput.build()).enqueue(new Callback<JsonElement>() {
                 @Override
                 public void onResponse(Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
+                    // A non-2xx answer has no body(); it is reported as a failed upload.
+                    if (!response.isSuccessful()) {
+                        onFailure(call, new retrofit2.HttpException(response));
+                        return;
+                    }
                     try {
                         Log.d("^^^^^^^^^in try^^^^^^", "in try");
                         JSONObject jObject = new JSONObject(response.body().toString());
@@ -1396,6 +1406,7 @@ public class UpcomingInfo extends Fragment implements OnMapReadyCallback {
 
                 @Override
                 public void onFailure(Call<JsonElement> call, Throwable t) {
+                    closeDialog();
                     DriverUtils.showFailure(getActivity(), "Something went wrong, please try again later!!");
                     t.printStackTrace();
                 }
@@ -1434,6 +1445,11 @@ public class UpcomingInfo extends Fragment implements OnMapReadyCallback {
             APIClient.createService(APIinterface.class).uploadDropPhoto(multipartTypedOutput.build()).enqueue(new Callback<JsonElement>() {
                 @Override
                 public void onResponse(Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
+                    // A non-2xx answer has no body(); it is reported as a failed upload.
+                    if (!response.isSuccessful()) {
+                        onFailure(call, new retrofit2.HttpException(response));
+                        return;
+                    }
                     try {
                         Log.d("^^^^^^^^^in try^^^^^^", "in try");
                         JSONObject jObject = new JSONObject(response.body().toString());
@@ -1465,6 +1481,7 @@ public class UpcomingInfo extends Fragment implements OnMapReadyCallback {
 
                 @Override
                 public void onFailure(Call<JsonElement> call, Throwable t) {
+                    closeDialog();
                     DriverUtils.showFailure(getActivity(), "Something went wrong, please try again later!!");
                     t.printStackTrace();
                 }

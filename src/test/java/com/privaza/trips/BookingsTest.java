@@ -46,6 +46,9 @@ import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import javax.imageio.ImageIO;
 
@@ -277,6 +280,21 @@ public class BookingsTest extends ServerTest {
         info.getView().findViewById(R.id.btn_picked).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
         assertEquals("Upload Pickup Image", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", tripStatus("103"));
+    }
+
+    @Test
+    public void pickupPhotoTheServerCannotStoreShowsAFailure() throws Exception {
+        View v = openTrip(tab(openBookings(), 0, Upcoming.class), "103").getView();
+        v.findViewById(R.id.btn_picked).performClick();
+        Path away = Files.move(State.UPLOAD_DIR, Paths.get(State.UPLOAD_DIR + "-away")); // the upload answers HTTP 500
+        try {
+            takePhoto(R.id.ivPhotoPickup);
+            waitUntil(() -> "Something went wrong, please try again later!!".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Files.move(away, State.UPLOAD_DIR);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("1", tripStatus("103"));
     }
 
