@@ -289,6 +289,13 @@ public class TestActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
+        } else if (requestCode == 100 && resultCode == RESULT_OK) {
+            // 100: the image picked from the gallery, uploaded with the tags
+            try {
+                uploadBitmap(MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData()));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -329,7 +336,7 @@ public class TestActivity extends AppCompatActivity {
         //getting the tag from the edittext
         final String tags = editTextTags.getText().toString().trim();
 
-        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, "http://backend.example/truck_v1/DriverServices/driverDocs",
+        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://backend.example/truck_v1/DriverServices/driverDocs",
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {

@@ -36,7 +36,7 @@ public final class StubServer {
     public static final String DRIVER = "/truck_v1/DriverServices/";
     public static final String BOOKING = "/truck_v1/BookingServices/";
     public static final String UPLOADS = "/truck_admin/uploads/";
-    public static final String UPLOAD_URL = "http://" + HOST + UPLOADS;
+    public static final String UPLOAD_URL = "https://" + HOST + UPLOADS;
     public static final String KEYSTORE = "stubs/server/maps.p12";
     public static final String KEYSTORE_PASSWORD = "mapsstub";
 

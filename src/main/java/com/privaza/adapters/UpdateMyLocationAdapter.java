@@ -91,9 +91,16 @@ public class UpdateMyLocationAdapter extends RecyclerView.Adapter<UpdateMyLocati
                         item.setPlaying(false);
                         mediaPlayer.stop();
                     } else {
-                        // Start over with a fresh player for the selected voice note
+                        // Start over with a fresh player for the selected voice note; the note
+                        // it was playing shows as stopped again.
                         mediaPlayer.release();
                         mediaPlayer = new MediaPlayer();
+                        for (int i = 0; i < mList.size(); i++) {
+                            if (mList.get(i).getPlaying()) {
+                                mList.get(i).setPlaying(false);
+                                notifyItemChanged(i);
+                            }
+                        }
 
                         holder.ivPlay.setImageResource(R.drawable.ic_baseline_pause_24);
 
@@ -123,6 +130,8 @@ public class UpdateMyLocationAdapter extends RecyclerView.Adapter<UpdateMyLocati
                             mediaPlayer.prepareAsync();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            holder.ivPlay.setImageResource(R.drawable.ic_play_arrow_24);
+                            item.setPlaying(false);
                         }
 
                     }
@@ -130,12 +139,16 @@ public class UpdateMyLocationAdapter extends RecyclerView.Adapter<UpdateMyLocati
             });
 
             // A photo URL is loaded with the default profile image as its error fallback. A local
-            // bitmap, when present, is set after that request is issued.
-            if (item.getEvery_hours_pic() != null) {
+            // bitmap, when present, is shown instead; without a URL the row drops the image and
+            // any load it showed before.
+            if (item.getEvery_hours_pic() != null && !item.getEvery_hours_pic().isEmpty() && item.getBitmap() == null) {
                 Picasso.get()
                         .load(item.getEvery_hours_pic())
                         .error(R.drawable.default_profile_pic)
                         .into(holder.ivPhoto);
+            } else {
+                Picasso.get().cancelRequest(holder.ivPhoto);
+                holder.ivPhoto.setImageDrawable(null);
             }
             if (item.getBitmap() != null) {
                 holder.ivPhoto.setImageBitmap(item.getBitmap());

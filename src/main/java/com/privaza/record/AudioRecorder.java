@@ -8,8 +8,8 @@ public class AudioRecorder {
     private MediaRecorder mediaRecorder = null;
 
     /**
-     * MediaRecorder requires source, then format, then encoder, in this order. Failures are only
-     * printed.
+     * MediaRecorder requires source, then format, then encoder, in this order. A failure, e.g. a
+     * missing microphone permission, is thrown as an IllegalStateException.
      */
     private void initMediaRecorder() {
         try {
@@ -18,21 +18,28 @@ public class AudioRecorder {
             this.mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
             this.mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
     /**
-     * Reuses a recorder left over from an earlier call. stop() releases and clears it, so the next
-     * call builds a fresh one.
+     * Reuses a recorder left over from an earlier call. stop() releases and clears it, and so does
+     * a failed start, so the next call builds a fresh one.
      */
     public void start(String filepath) throws IOException, IllegalStateException {
 
         if (this.mediaRecorder == null) {
-            initMediaRecorder();
-            this.mediaRecorder.setOutputFile(filepath);
-            this.mediaRecorder.prepare();
-            this.mediaRecorder.start();
+            try {
+                initMediaRecorder();
+                this.mediaRecorder.setOutputFile(filepath);
+                this.mediaRecorder.prepare();
+                this.mediaRecorder.start();
+            } catch (IOException | RuntimeException e) {
+                if (this.mediaRecorder != null) {
+                    destroyMediaRecorder();
+                }
+                throw e;
+            }
         } else {
             this.mediaRecorder.setOutputFile(filepath);
             this.mediaRecorder.prepare();

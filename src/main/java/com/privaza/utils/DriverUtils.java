@@ -66,10 +66,10 @@ public class DriverUtils {
 
     public static final String putTripDetail = "putTripDetail";
     public static final String putBookingPosition = "putBookingPosition";
-    public static String myTruckBaseURL = "http://trucks.example/truck_v1/DriverServices/";
-    public static String myTruckBaseBookingURL = "http://trucks.example/truck_v1/BookingServices/";
-    public static String myTruckImageURL = "http://trucks.example/truck_admin/uploads/";
-    public static final String myTruckUploadURL = "http://trucks.example/truck_v1/DriverServices/driverDocs";
+    public static String myTruckBaseURL = "https://trucks.example/truck_v1/DriverServices/";
+    public static String myTruckBaseBookingURL = "https://trucks.example/truck_v1/BookingServices/";
+    public static String myTruckImageURL = "https://trucks.example/truck_admin/uploads/";
+    public static final String myTruckUploadURL = "https://trucks.example/truck_v1/DriverServices/driverDocs";
 
     public static String updateGeoLocation = "updateGeo";
     public static String actionDriverOnlineOffline = myTruckBaseURL + "driver_status";
@@ -353,7 +353,7 @@ public class DriverUtils {
         }
         catch (ParseException e)
         {
-            finalDate = e.getMessage();
+            finalDate = strDate;
             e.printStackTrace();
         }
 
@@ -377,7 +377,7 @@ public class DriverUtils {
         }
         catch (ParseException e)
         {
-            finalDate = e.getMessage();
+            finalDate = strDate;
             e.printStackTrace();
         }
 

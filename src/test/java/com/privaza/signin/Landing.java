@@ -63,6 +63,16 @@ final class Landing {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the steps where plain http can't get through (its proxy doesn't resolve), as https still does. */
+    static void httpsOnly(Runnable steps) {
+        System.setProperty("http.proxyHost", "no-proxy.invalid");
+        try {
+            steps.run();
+        } finally {
+            System.clearProperty("http.proxyHost");
+        }
+    }
+
     /** Whether a progress dialog with this message has been shown. */
     static boolean shownProgress(String message) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {

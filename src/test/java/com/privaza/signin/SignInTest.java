@@ -59,6 +59,16 @@ public class SignInTest extends ServerTest {
     }
 
     @Test
+    public void signInTravelsOverHttps() {
+        Landing.httpsOnly(() -> {
+            MainActivity main = Landing.open();
+            signIn(main, "driver@trucks.example", "secret123");
+            waitUntil(main::isFinishing);
+        });
+        assertEquals("Welcome Ravi", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void wrongPasswordShowsTheRefusalAndStoresNothing() {
         MainActivity main = Landing.open();
         signIn(main, "driver@trucks.example", "secret999");

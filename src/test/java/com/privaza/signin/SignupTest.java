@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.privaza.EnableGPS;
 import com.privaza.MainActivity;
 import com.privaza.ServerTest;
+import com.privaza.TestActivity;
 import com.privaza.driver.R;
 import com.privaza.fragments.Signup;
 import com.privaza.utils.DriverPreferences;
@@ -29,6 +32,8 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.State;
@@ -59,6 +64,23 @@ public class SignupTest extends ServerTest {
 
     private String text(int id) {
         return ((TextView) form.getView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void testScreenUploadsThePickedImageOverHttps() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        TestActivity test = Robolectric.buildActivity(TestActivity.class).setup().get();
+        ((EditText) test.findViewById(R.id.editTextTags)).setText("licence");
+        test.findViewById(R.id.buttonUploadImage).performClick();
+        Intent pick = shadowOf(test).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File jpeg = new File(test.getCacheDir(), "picked.jpg");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        // The upload host backend.example is not served here: the upload's failure names it.
+        Landing.httpsOnly(() -> {
+            shadowOf(test).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg)));
+            waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("backend.example"));
+        });
     }
 
     @Test

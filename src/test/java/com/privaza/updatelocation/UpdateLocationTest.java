@@ -2,6 +2,7 @@ package com.privaza.updatelocation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -56,7 +58,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import retrofit2.Retrofit;
 
@@ -122,6 +126,37 @@ public class UpdateLocationTest extends ServerTest {
         UpdateLocationPhoto shown = ((UpdateMyLocationAdapter) list.getAdapter()).mList.get(0);
         assertTrue(new URL(shown.getEvery_hours_pic()).openStream().readAllBytes().length > 0);
         assertEquals("recorded voice", new String(new URL(shown.getVoice_note()).openStream().readAllBytes()));
+    }
+
+    @Test
+    public void listRowsShowTheirOwnPhotoAndVoiceNoteState() {
+        postedLocationPhoto(); // the newest update, with no photo
+        for (JsonObject p : myPhotos()) {
+            p.addProperty("voice_note", State.get(p, "id") + ".aac");
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(StubServer.UPLOAD_URL + State.get(p, "voice_note")), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        RecyclerView list = page(openFromDrawer(), 0, UpdatedLocations.class).getView().findViewById(R.id.rvPhotos);
+        waitUntil(() -> list.getChildCount() == 3);
+
+        // A second note started while the first plays: the first row shows play again, and its
+        // button then plays its own note.
+        play(list, 0);
+        play(list, 1);
+        assertEquals(R.drawable.ic_play_arrow_24, playIcon(list, 0));
+        assertEquals(R.drawable.ic_baseline_pause_24, playIcon(list, 1));
+        play(list, 0);
+        assertEquals(R.drawable.ic_baseline_pause_24, playIcon(list, 0));
+        assertEquals(R.drawable.ic_play_arrow_24, playIcon(list, 1));
+
+        // A row that showed a photo and is reused for the update without one shows no photo.
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        ImageView photo = row.itemView.findViewById(R.id.ivPhoto);
+        adapter.bindViewHolder(row, 1);
+        waitUntil(() -> photo.getDrawable() != null);
+        adapter.bindViewHolder(row, 0);
+        assertNull(photo.getDrawable());
     }
 
     @Test
@@ -208,6 +243,16 @@ public class UpdateLocationTest extends ServerTest {
     private static List<JsonObject> myPhotos() {
         return StubServer.state().photos().stream()
                 .filter(p -> KEY.equals(State.get(p, "driver_key"))).collect(Collectors.toList());
+    }
+
+    private static void play(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ivPlay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int playIcon(RecyclerView list, int position) {
+        ImageView icon = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ivPlay);
+        return shadowOf(icon.getDrawable()).getCreatedFromResId();
     }
 
     private static void touch(View view, int action) {
