@@ -185,7 +185,7 @@ public class ContactUs extends Fragment {
                                     final Boolean dataStatus = result.getBoolean(DriverUtils.apiResponseStatus);
 
                                     // The dialog is closed before the status is checked, so it
-                                    // closes on either answer; a JSON error jumps past this line.
+                                    // closes on either answer; a JSON error closes it in the catch.
                                     closeDialog();
                                     if (dataStatus.equals(DriverUtils.apiResponseConstTrue)) {
                                         DriverUtils.showSuccess(getActivity(),"Message send successfully");
@@ -197,6 +197,7 @@ public class ContactUs extends Fragment {
                                         DriverUtils.showFailure(getActivity(), dataMessage);
                                     }
                                 } catch (JSONException err) {
+                                    closeDialog();
                                     DriverUtils.showFailure(getActivity(), err.getMessage());
                                     err.printStackTrace();
                                 }
@@ -207,7 +208,7 @@ public class ContactUs extends Fragment {
                     public void onErrorResponse(VolleyError error) {
                         // A matched subtype shows its own message first. The raw error message
                         // below is shown in every case, so the user may see two failures.
-                        if (error instanceof NetworkError) {
+                        if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                             DriverUtils.showFailure(getActivity(), "Oops. NetworkError!");
                         } else if (error instanceof ServerError) {
                             DriverUtils.showFailure(getActivity(), "Oops. ServerError!");
@@ -274,6 +275,7 @@ public class ContactUs extends Fragment {
 
                             }
                         } catch (JSONException err) {
+                            closeDialog();
                             DriverUtils.showFailure(getActivity(), err.getMessage());
                             err.printStackTrace();
                         }
@@ -282,7 +284,7 @@ public class ContactUs extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (error instanceof NetworkError) {
+                if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                     DriverUtils.showFailure(getActivity(), "Oops. NetworkError!");
                 } else if (error instanceof ServerError) {
                     DriverUtils.showFailure(getActivity(), "Oops. ServerError!");

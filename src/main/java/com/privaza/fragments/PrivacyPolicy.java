@@ -112,7 +112,7 @@ public class PrivacyPolicy extends Fragment {
                 try {
                     JSONObject jObj = new JSONObject(response);
                     // getString and getBoolean throw JSONException when a key is missing or has
-                    // the wrong type. That jumps to the catch below before closeDialog() runs.
+                    // the wrong type. That jumps to the catch below, which closes the dialog.
                     String message = jObj.getString(DriverUtils.apiResponseMessage);
                     Boolean status = jObj.getBoolean(DriverUtils.apiResponseStatus);
                     closeDialog();
@@ -140,6 +140,7 @@ public class PrivacyPolicy extends Fragment {
 
                     }
                 } catch (JSONException e) {
+                    closeDialog();
                     DriverUtils.showFailure(getActivity(), e.getMessage());
                     e.printStackTrace();
                 }
@@ -151,7 +152,7 @@ public class PrivacyPolicy extends Fragment {
             // dialog is closed for every error.
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (error instanceof NetworkError) {
+                if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                     DriverUtils.showFailure(getActivity(), "Oops. NetworkError!");
                 } else if (error instanceof ServerError) {
                     DriverUtils.showFailure(getActivity(), "Oops. ServerError!");

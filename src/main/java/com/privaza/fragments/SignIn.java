@@ -191,6 +191,10 @@ public class SignIn extends Fragment {
                     Boolean apiStatus = jObj.getBoolean(DriverUtils.apiResponseStatus);
                     if (apiStatus.equals(DriverUtils.apiResponseConstTrue)) {
                         closeDialog();
+                        // The driver left this screen before the answer came.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // Every driver_info field is required. One missing key throws and fails
                         // the whole sign-in through the catch.
                         JSONObject jObjLoginDetails = jObj.getJSONObject("driver_info");
@@ -238,7 +242,7 @@ public class SignIn extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 // Picks a short message from the Volley error subclass; the raw error message is
                 // shown after it as well.
-                if (error instanceof NetworkError) {
+                if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                     DriverUtils.showFailure(getActivity(), "Oops. NetworkError!");
                 } else if (error instanceof ServerError) {
                     DriverUtils.showFailure(getActivity(), "Oops. ServerError!");
@@ -304,6 +308,7 @@ public class SignIn extends Fragment {
                     Boolean apiStatus = jObj.getBoolean(DriverUtils.apiResponseStatus);
                     if (apiStatus.equals(DriverUtils.apiResponseConstTrue)) {
                         DriverUtils.showFailure(getActivity(), apiMessage);
+                        closeDialog();
                     } else if (apiStatus.equals(DriverUtils.apiResponseConstFalse)) {
                         DriverUtils.showFailure(getActivity(), apiMessage);
                         closeDialog();
@@ -312,12 +317,13 @@ public class SignIn extends Fragment {
                 } catch (JSONException e) {
                     DriverUtils.showFailure(getActivity(), e.getMessage());
                     e.printStackTrace();
+                    closeDialog();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (error instanceof NetworkError) {
+                if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                     DriverUtils.showFailure(getActivity(), "Oops. NetworkError!");
                 } else if (error instanceof ServerError) {
                     DriverUtils.showFailure(getActivity(), "Oops. ServerError!");

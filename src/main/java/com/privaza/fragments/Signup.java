@@ -298,7 +298,7 @@ public class Signup extends Fragment {
             public void onErrorResponse(VolleyError error) {
 
                 // A type-specific message is shown, then the raw error message as a second one.
-                if (error instanceof NetworkError) {
+                if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                     DriverUtils.showFailure(getActivity(), "Oops. NetworkError!");
                 } else if (error instanceof ServerError) {
                     DriverUtils.showFailure(getActivity(), "Oops. ServerError!");
@@ -351,7 +351,9 @@ public class Signup extends Fragment {
             DriverUtils.showFormValidations(getActivity(), tvPassword.getText().toString());
         } else if (TextUtils.isEmpty(postConfirmPassword)) {
             DriverUtils.showFormValidations(getActivity(), tvConfirmPassword.getText().toString());
-        } else if (TextUtils.isEmpty(postProFormat) || postProFormat.equalsIgnoreCase("No")) {
+        } else if (!postPassword.equals(postConfirmPassword)) {
+            DriverUtils.showFailure(getActivity(), "Password and Confirm password must be same");
+        } else if (TextUtils.isEmpty(postProFormat) || postProFormat.equalsIgnoreCase("No") || profile_pic.isEmpty()) {
             DriverUtils.showFormValidations(getActivity(), "Profile Picture ");
         } else if (rlDocs.getVisibility() == View.GONE && TextUtils.isEmpty(postVehicle)) {
             Toasty.normal(getActivity(), "Upload Documents is required!!").show();
@@ -909,8 +911,8 @@ public class Signup extends Fragment {
                     // The cropped file path must contain a dot; lastIndexOf returns -1 otherwise
                     // and substring throws. For "/cache/cropped.jpg" the result is ".jpg".
                     String imageType = resultUri.getPath().substring(resultUri.getPath().lastIndexOf("."));
-                    // Replacing the "No" sentinel with the extension is what lets singnIn accept
-                    // the profile picture.
+                    // Replacing the "No" sentinel with the extension, and the uploaded path in
+                    // profile_pic, let singnIn accept the profile picture.
                     postProFormat = imageType;
                     dpUri = resultUri;
                     try {
@@ -922,7 +924,9 @@ public class Signup extends Fragment {
                         cvProfilePic.setImageBitmap(bitmapPro);
                         // The picture is shown before its upload completes; profile_pic stays
                         // empty until the server replies with a path.
-                        doDriverUploadDoc("profile_pic", 0);
+                        if (bitmapPro != null) {
+                            doDriverUploadDoc("profile_pic", 0);
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

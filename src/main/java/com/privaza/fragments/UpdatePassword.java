@@ -220,6 +220,7 @@ public class UpdatePassword extends Fragment {
                                 closeDialog();
                             }
                         } catch (JSONException e) {
+                            closeDialog();
                             DriverUtils.showFailure(getActivity(), e.getMessage());
                             e.printStackTrace();
                         }
@@ -231,7 +232,7 @@ public class UpdatePassword extends Fragment {
 
                 // The type-specific message is shown first, then the raw error message as a second
                 // failure notice.
-                if (error instanceof NetworkError) {
+                if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                     DriverUtils.showFailure(getActivity(), "Oops. NetworkError!");
                 } else if (error instanceof ServerError) {
                     DriverUtils.showFailure(getActivity(), "Oops. ServerError!");

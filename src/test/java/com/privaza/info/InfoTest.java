@@ -66,12 +66,18 @@ public class InfoTest extends ServerTest {
     }
 
     private static boolean shownProgress(String message) {
+        return progress(message) != null;
+    }
+
+    /** The last progress dialog shown with this message, or null. */
+    private static Dialog progress(String message) {
+        Dialog found = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof ProgressDialog && message.equals(String.valueOf(shadowOf((ProgressDialog) d).getMessage()))) {
-                return true;
+                found = d;
             }
         }
-        return false;
+        return found;
     }
 
     private static EditText findEditText(View v) {
@@ -107,6 +113,27 @@ public class InfoTest extends ServerTest {
         assertEquals("Privacy Policy", NavbarActivity.tvNavToolTitle.getText().toString());
         waitUntil(() -> text(v, R.id.tvPrivacyPolicy).contains("We keep trip data for 90 days."));
         assertFalse(text(v, R.id.tvPrivacyPolicy).contains("<"));
+    }
+
+    @Test
+    public void replyWithoutStatusOrMessageClosesTheProgressDialog() {
+        for (String action : new String[]{"cms", "contact", "updatePass"}) {
+            StubServer.answer(StubServer.DRIVER + action, new JsonObject());
+        }
+        open(R.id.action_privacy);
+        waitUntil(() -> !progress("Fetching...").isShowing());
+
+        View v = open(R.id.action_contact);
+        type(v, R.id.etMessage, "Brakes squeak");
+        click(v, R.id.btnSendMessage);
+        waitUntil(() -> !progress("Sending...").isShowing());
+
+        v = open(R.id.action_update_password);
+        type(v, R.id.etPassword, "secret123");
+        type(v, R.id.etNewPassword, "fresh789");
+        type(v, R.id.etNewConfPassword, "fresh789");
+        click(v, R.id.btnSubmit);
+        waitUntil(() -> !progress("Updating Password...").isShowing());
     }
 
     @Test

@@ -17,6 +17,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.State;
@@ -47,6 +48,10 @@ public class RecoverPasswordTest extends ServerTest {
         Landing.click(form, R.id.btnLogin);
         waitUntil(() -> "No driver is registered with nobody@trucks.example".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, mails.size());
+
+        StubServer.answer(StubServer.DRIVER + "forgotPwd", new JsonObject());
+        Landing.click(form, R.id.btnLogin);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         Landing.click(form, R.id.tvForgotPassword);
         Landing.next(recover, MainActivity.class);

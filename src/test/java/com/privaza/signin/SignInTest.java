@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
 import android.location.LocationManager;
 import android.provider.Settings;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +79,19 @@ public class SignInTest extends ServerTest {
         assertEquals("", DriverPreferences.getDriverId(app));
         assertFalse(main.isFinishing());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void answerAfterTheFormIsGoneOnlyClosesTheDialog() {
+        MainActivity main = Landing.open();
+        SignIn form = Landing.page(main, SignIn.class);
+        Landing.type(form, R.id.etEmailAddress, "driver@trucks.example");
+        Landing.type(form, R.id.etPassword, "secret123");
+        form.getView().findViewById(R.id.btnLogin).performClick();
+        main.getSupportFragmentManager().beginTransaction().remove(form).commitNow();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !progress.isShowing());
+        assertFalse(main.isFinishing());
     }
 
     @Test

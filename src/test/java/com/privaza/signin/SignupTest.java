@@ -122,6 +122,10 @@ public class SignupTest extends ServerTest {
         Landing.click(form, R.id.btnUploadPhotos);
         assertEquals("You can Upload Only Five Photos", ShadowToast.getTextOfLatestToast());
 
+        Landing.type(form, R.id.etConfirmPassword, "pass1243");
+        Landing.click(form, R.id.btnLogin);
+        assertEquals("Password and Confirm password must be same", ShadowToast.getTextOfLatestToast());
+        Landing.type(form, R.id.etConfirmPassword, "pass1234");
         Landing.click(form, R.id.btnLogin);
         waitUntil(() -> "This email is already registered".equals(ShadowToast.getTextOfLatestToast()));
         Landing.type(form, R.id.etEmailAddress, "Meena@Trucks.example");
