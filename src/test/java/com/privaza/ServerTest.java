@@ -16,6 +16,7 @@ import com.privaza.utils.DriverPreferences;
 import com.squareup.picasso.PicassoProvider;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -67,6 +68,13 @@ public abstract class ServerTest {
             queue.cancelAll(request -> true);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's Volley queue (made if need be): stopping it holds requests back until start(). */
+    public static RequestQueue requestQueue() throws Exception {
+        Method method = AppController.class.getDeclaredMethod("getRequestQueue");
+        method.setAccessible(true);
+        return (RequestQueue) method.invoke(AppController.getInstance());
     }
 
     /** Stores driver 1's session (stubs/server/data.json) as signing in does. */

@@ -183,7 +183,7 @@ public class Cancelled extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (error instanceof NetworkError) {
+                if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                     DriverUtils.showFailure(getActivity(),"Oops. NetworkError!");
                 } else if (error instanceof ServerError) {
                     DriverUtils.showFailure(getActivity(), "Oops. ServerError!");
@@ -226,6 +226,16 @@ public class Cancelled extends Fragment {
         };
 
         AppController.getInstance().addToRequestQueue(stringRequest);
+    }
+
+    /**
+     * A fetch still pending when the view goes (screen left or activity destroyed) would leave its
+     * dialog on a window that no longer exists.
+     */
+    @Override
+    public void onDestroyView() {
+        closeDialog();
+        super.onDestroyView();
     }
 
     /**

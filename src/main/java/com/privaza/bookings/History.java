@@ -155,7 +155,7 @@ public class History extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (error instanceof NetworkError) {
+                if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                     DriverUtils.showFailure(History.this.getActivity(), "Oops. NetworkError!");
                 } else if (error instanceof ServerError) {
                     DriverUtils.showFailure(History.this.getActivity(), "Oops. ServerError!");
@@ -191,6 +191,16 @@ public class History extends Fragment {
             }
         };
         AppController.getInstance().addToRequestQueue(request);
+    }
+
+    /**
+     * A fetch still pending when the view goes (screen left or activity destroyed) would leave its
+     * dialog on a window that no longer exists.
+     */
+    @Override
+    public void onDestroyView() {
+        closeDialog();
+        super.onDestroyView();
     }
 
     /**

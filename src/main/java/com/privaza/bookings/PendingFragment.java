@@ -130,7 +130,8 @@ public class PendingFragment extends Fragment {
 
     /**
      * The list is emptied before each request, so a repeat call replaces the bookings instead of
-     * appending duplicates. closeDialog runs after both status branches and in the error listener.
+     * appending duplicates. closeDialog runs after both status branches, on a parse failure and in
+     * the error listener.
      */
     public void getBookings() {
         dialog.setMessage("Fetching...");
@@ -174,10 +175,9 @@ public class PendingFragment extends Fragment {
                                         fragment.setArguments(bundle);
                                         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                                         transaction.replace(R.id.content_frame, fragment);
-                                        // commit() is not allowed once the activity has saved its
-                                        // state, so this relies on the response arriving while the
-                                        // activity is active.
-                                        transaction.commit();
+                                        // The response can arrive after the activity has saved its
+                                        // state (app in the background), where commit() throws.
+                                        transaction.commitAllowingStateLoss();
                                     }
                                 }
 
@@ -191,6 +191,7 @@ public class PendingFragment extends Fragment {
                         } catch (JSONException e) {
                             DriverUtils.showFailure(getActivity(), e.getMessage());
                             e.printStackTrace();
+                            closeDialog();
                         }
 
                     }
@@ -200,7 +201,7 @@ public class PendingFragment extends Fragment {
                     public void onErrorResponse(VolleyError error) {
                         // This shows a message naming the Volley error type. Types not listed here
                         // get no typed message.
-                        if (error instanceof NetworkError) {
+                        if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                             DriverUtils.showFailure(getActivity(), "Oops. NetworkError!");
                         } else if (error instanceof ServerError) {
                             DriverUtils.showFailure(getActivity(), "Oops. ServerError!");
@@ -238,6 +239,16 @@ public class PendingFragment extends Fragment {
         // The request goes on the app-wide queue. Volley delivers both listeners on the main
         // thread.
         AppController.getInstance().addToRequestQueue(postRequest);
+    }
+
+    /**
+     * A fetch still pending when the view goes (screen left or activity destroyed) would leave its
+     * dialog on a window that no longer exists.
+     */
+    @Override
+    public void onDestroyView() {
+        closeDialog();
+        super.onDestroyView();
     }
 
     /**

@@ -196,7 +196,7 @@ public class ThirdPartyBookingsList extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 // Only these six error types get a specific message. After that the raw error
                 // message is always shown as well, so the user can see two messages.
-                if (error instanceof NetworkError) {
+                if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                     DriverUtils.showFailure(getActivity(), "Oops. NetworkError!");
                 } else if (error instanceof ServerError) {
                     DriverUtils.showFailure(getActivity(), "Oops. ServerError!");
@@ -241,6 +241,16 @@ public class ThirdPartyBookingsList extends Fragment {
         AppController.getInstance().addToRequestQueue(jsonObjReq);
     }
 
+
+    /**
+     * A fetch still pending when the view goes (screen left or activity destroyed) would leave its
+     * dialog on a window that no longer exists.
+     */
+    @Override
+    public void onDestroyView() {
+        closeDialog();
+        super.onDestroyView();
+    }
 
     /**
      * The null check covers calls made before init has created the dialog.

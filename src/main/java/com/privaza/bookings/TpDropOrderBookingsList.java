@@ -199,7 +199,7 @@ public class TpDropOrderBookingsList extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 // Maps the Volley error subclass to a short message. The raw error message is
                 // shown afterwards too.
-                if (error instanceof NetworkError) {
+                if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                     DriverUtils.showFailure(getActivity(), "Oops. NetworkError!");
                 } else if (error instanceof ServerError) {
                     DriverUtils.showFailure(getActivity(), "Oops. ServerError!");
@@ -242,6 +242,16 @@ public class TpDropOrderBookingsList extends Fragment {
         // Queued on the app-wide Volley queue. The listeners above run once the request finishes
         // or fails.
         AppController.getInstance().addToRequestQueue(stringRequest);
+    }
+
+    /**
+     * A fetch still pending when the view goes (screen left or activity destroyed) would leave its
+     * dialog on a window that no longer exists.
+     */
+    @Override
+    public void onDestroyView() {
+        closeDialog();
+        super.onDestroyView();
     }
 
     /**

@@ -133,7 +133,8 @@ public class Upcoming extends Fragment {
      * Get all upcoming bookings of the stored driver id.
      */
     public void getBookings(final String driverKey) {
-        // closeDialog dismisses this on a true status, on a false status and on a Volley error.
+        // closeDialog dismisses this on a true status, on a false status, on a parse failure and on
+        // a Volley error.
         dialog.setMessage("Fetching...");
         dialog.show();
         // Cleared before the request is queued, so the list holds only the trips from this fetch.
@@ -179,6 +180,7 @@ public class Upcoming extends Fragment {
                         } catch (JSONException e) {
                             DriverUtils.showFailure(getActivity(), e.getMessage());
                             e.printStackTrace();
+                            closeDialog();
                         }
 
                     }
@@ -186,9 +188,9 @@ public class Upcoming extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // With this order, a NoConnectionError takes the NetworkError branch, because
-                // Volley's NoConnectionError is a subclass of NetworkError.
-                if (error instanceof NetworkError) {
+                // Volley's NoConnectionError is a subclass of NetworkError, so the first branch
+                // leaves it out for its own message below.
+                if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                     DriverUtils.showFailure(getActivity(), "Oops. NetworkError!");
                 } else if (error instanceof ServerError) {
                     DriverUtils.showFailure(getActivity(), "Oops. ServerError!");
@@ -229,6 +231,16 @@ public class Upcoming extends Fragment {
         };
         // Adding request to volley request queue
         AppController.getInstance().addToRequestQueue(movieReq);
+    }
+
+    /**
+     * A fetch still pending when the view goes (screen left or activity destroyed) would leave its
+     * dialog on a window that no longer exists.
+     */
+    @Override
+    public void onDestroyView() {
+        closeDialog();
+        super.onDestroyView();
     }
 
     /**

@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static stubs.server.State.get;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,12 +38,15 @@ import com.privaza.fragments.FragmentHome;
 import com.privaza.fragments.ThirdPartyBookingPickupDrop;
 import com.privaza.fragments.ThirdPartyBookings;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -214,6 +218,21 @@ public class ThirdPartyBookingsTest extends ServerTest {
         View v = content(a).getView();
         assertEquals("Completed", text(v, R.id.tvStatus));
         assertEquals(View.GONE, v.findViewById(R.id.btnDrop).getVisibility());
+    }
+
+    @Test
+    public void listsRotatedAwayWhileFetchingCloseTheirDialogs() throws Exception {
+        NavbarActivity a = open("0.0", "0.0");
+        requestQueue().stop(); // no answer until the screen is gone
+        int before = ShadowDialog.getShownDialogs().size();
+        tab(a, 3, TpCompletedOrderBookingsList.class);
+        List<Dialog> fetching = new ArrayList<>(ShadowDialog.getShownDialogs().subList(before, ShadowDialog.getShownDialogs().size()));
+        assertFalse(fetching.isEmpty());
+        a.recreate();
+        idle();
+        for (Dialog d : fetching) {
+            assertFalse(d.isShowing());
+        }
     }
 
     @Test

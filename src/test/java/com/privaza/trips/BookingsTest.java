@@ -55,6 +55,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -203,6 +204,20 @@ public class BookingsTest extends ServerTest {
         launch(new Intent(RuntimeEnvironment.getApplication(), NavbarActivity.class)
                 .putExtra("putBookingPosition", 1).putExtra("putNotificationStatus", "Booking"));
         waitUntil(() -> content() instanceof PendingInfo);
+        assertEquals("Trip Id: TRK102", NavbarActivity.tvNavToolTitle.getText().toString());
+    }
+
+    @Test
+    public void bookingNotificationAnsweredInTheBackgroundOpensTheTripOnReturn() throws Exception {
+        storeSession();
+        postedLocationPhoto();
+        requestQueue().stop(); // the answers come once the app is in the background
+        ActivityController<NavbarActivity> c = Robolectric.buildActivity(NavbarActivity.class, new Intent(RuntimeEnvironment.getApplication(), NavbarActivity.class)
+                .putExtra("putBookingPosition", 1).putExtra("putNotificationStatus", "Booking")).setup().pause().stop();
+        requestQueue().start();
+        activity = c.get();
+        waitUntil(() -> content() instanceof PendingInfo);
+        c.restart().resume();
         assertEquals("Trip Id: TRK102", NavbarActivity.tvNavToolTitle.getText().toString());
     }
 
