@@ -17,6 +17,9 @@ import com.squareup.picasso.PicassoProvider;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Function;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -56,8 +59,9 @@ public abstract class ServerTest {
     }
 
     /**
-     * Drops answers still on their way, so they don't reach the next test's screens, and lets
-     * ButterKnife's click debouncing open again.
+     * Drops answers still on their way, so they don't reach the next test's screens, gives the
+     * server back the actions that answer() replaced, and lets ButterKnife's click debouncing open
+     * again.
      */
     @After
     public void cancelRequests() throws Exception {
@@ -67,7 +71,29 @@ public abstract class ServerTest {
         if (queue != null) {
             queue.cancelAll(request -> true);
         }
+        if (!replacedRoutes.isEmpty()) {
+            synchronized (StubServer.class) {
+                routes().putAll(replacedRoutes);
+                replacedRoutes.clear();
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static final Map<String, Object> replacedRoutes = new HashMap<>();
+
+    /** Until the test ends, the server answers the action at this path with this body, whatever is sent. */
+    public static void answer(String path, JsonObject body) throws Exception {
+        synchronized (StubServer.class) {
+            replacedRoutes.putIfAbsent(path, routes().put(path, (Function<Object, JsonObject>) request -> body));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> routes() throws Exception {
+        Field field = StubServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        return (Map<String, Object>) field.get(StubServer.start());
     }
 
     /** The app's Volley queue (made if need be): stopping it holds requests back until start(). */

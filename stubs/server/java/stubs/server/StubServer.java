@@ -43,7 +43,6 @@ public final class StubServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static StubServer running;
     private static State state;
-    private static final Map<String, JsonObject> answers = new HashMap<>();
 
     private final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
     private HttpServer http;
@@ -91,12 +90,6 @@ public final class StubServer {
     /** Reloads the state from data.json (tests call it before each test). */
     public static synchronized void reset() throws IOException {
         state = State.load();
-        answers.clear();
-    }
-
-    /** Tests: the action at this path answers with this body, whatever is sent, until reset(). */
-    public static synchronized void answer(String path, JsonObject body) {
-        answers.put(path, body);
     }
 
     public static synchronized State state() {
@@ -143,7 +136,7 @@ public final class StubServer {
             parseBody(ex, req);
             JsonObject reply;
             synchronized (StubServer.class) {
-                reply = answers.containsKey(path) ? answers.get(path) : route.apply(req);
+                reply = route.apply(req);
             }
             log(ex.getRequestMethod() + " " + path + " " + req.params.keySet() + req.files.keySet() + " -> " + reply.get("status"));
             send(ex, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));

@@ -116,9 +116,9 @@ public class InfoTest extends ServerTest {
     }
 
     @Test
-    public void replyWithoutStatusOrMessageClosesTheProgressDialog() {
+    public void replyWithoutStatusOrMessageClosesTheProgressDialog() throws Exception {
         for (String action : new String[]{"cms", "contact", "updatePass"}) {
-            StubServer.answer(StubServer.DRIVER + action, new JsonObject());
+            answer(StubServer.DRIVER + action, new JsonObject());
         }
         open(R.id.action_privacy);
         waitUntil(() -> !progress("Fetching...").isShowing());

@@ -26,7 +26,7 @@ import stubs.server.StubServer;
 public class RecoverPasswordTest extends ServerTest {
 
     @Test
-    public void recoveryAnswersForKnownAndUnknownEmail() {
+    public void recoveryAnswersForKnownAndUnknownEmail() throws Exception {
         MainActivity main = Landing.open();
         Landing.click(Landing.page(main, SignIn.class), R.id.tvForgotPassword);
         Intent open = Landing.next(main, RecoverPassword.class);
@@ -49,7 +49,7 @@ public class RecoverPasswordTest extends ServerTest {
         waitUntil(() -> "No driver is registered with nobody@trucks.example".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, mails.size());
 
-        StubServer.answer(StubServer.DRIVER + "forgotPwd", new JsonObject());
+        answer(StubServer.DRIVER + "forgotPwd", new JsonObject());
         Landing.click(form, R.id.btnLogin);
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 
