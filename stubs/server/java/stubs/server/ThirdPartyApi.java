@@ -30,7 +30,7 @@ final class ThirdPartyApi {
         return StubServer.state();
     }
 
-    /** The app sends this as a GET without fields; a driver_id, when sent, must be known. */
+    /** The app posts driver_id and type (PENDING); a driver_id, when sent, must be known. */
     static JsonObject customers(StubServer.Req r) {
         if (!r.p("driver_id").isEmpty() && st().driverById(r.p("driver_id")) == null) {
             return fail("Unknown driver");

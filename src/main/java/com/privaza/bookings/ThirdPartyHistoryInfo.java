@@ -1316,7 +1316,7 @@ public class ThirdPartyHistoryInfo extends Fragment implements OnMapReadyCallbac
         final Gson gson = new Gson();
         dialog.setMessage("Fetching...");
         dialog.show();
-        StringRequest postRequest = new StringRequest(Request.Method.GET, DriverUtils.actionCustomer,
+        StringRequest postRequest = new StringRequest(Request.Method.POST, DriverUtils.actionCustomer,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String Response) {

@@ -468,7 +468,7 @@ public class ThirdPartyBookingPickupDrop extends Fragment {
         // The progress dialog is closed on a true or false status and on a Volley error.
         dialog.show();
 
-        StringRequest strReq = new StringRequest(Request.Method.GET,
+        StringRequest strReq = new StringRequest(Request.Method.POST,
                 DriverUtils.actionCustomer, new Response.Listener<String>() {
 
             @Override

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 /**
  * Lets the driver pick a pickup or drop photo through the crop flow and uploads it as a multipart
- * POST.
+ * POST, for the trip whose key the arguments hold under "trip_key".
  */
 public class TripDrop extends Fragment {
 
@@ -196,6 +196,7 @@ public class TripDrop extends Fragment {
                                     closeDialog();
                                 }
                             } catch (JSONException e) {
+                                closeDialog();
                                 Log.d("^^^^^^^^^in catch^^^^^^", "in catch");
                                 Log.d("exception::", e.getMessage());
                                 e.printStackTrace();
@@ -212,8 +213,8 @@ public class TripDrop extends Fragment {
                 @Override
                 protected Map<String, String> getParams() throws AuthFailureError {
                     Map<String, String> params = new HashMap<>();
-                    params.put("driver_key", DriverPreferences.getDriverId(getActivity()));
-                    params.put("trip_key", DriverPreferences.getDriverId(getActivity()));
+                    params.put("driver_key", DriverPreferences.getDriverKey(getActivity()));
+                    params.put("trip_key", getArguments().getString("trip_key"));
                     return params;
                 }
 
@@ -222,7 +223,7 @@ public class TripDrop extends Fragment {
                     Map<String, DataPart> params = new HashMap<>();
                     // The file name always ends in ".png", matching the PNG bytes from
                     // getFileDataFromDrawable. The cropped file's extension is not used.
-                    params.put("evey_hours_pic", new DataPart(postProProof + ".png", getFileDataFromDrawable(bitmapPro)));
+                    params.put("pikup_pic", new DataPart(postProProof + ".png", getFileDataFromDrawable(bitmapPro)));
                     return params;
                 }
 

@@ -273,8 +273,8 @@ public class UpdateLocation extends Fragment {
 
 
     /**
-     * Fetches this driver's photos and replaces the list with the server copy. Only the true and
-     * false status branches close the progress dialog.
+     * Fetches this driver's photos and replaces the list with the server copy. Every answer and
+     * error closes the progress dialog.
      */
     private void getDriverPhoto() {
         try {
@@ -318,6 +318,7 @@ public class UpdateLocation extends Fragment {
 
 
                     } catch (JSONException e) {
+                        closeDialog();
                         Log.d("^^^^^^^^^in catch^^^^^^", "in catch");
                         Log.d("exception::", e.getMessage());
                         e.printStackTrace();
@@ -326,6 +327,8 @@ public class UpdateLocation extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError e) {
+                    closeDialog();
+                    DriverUtils.showFailure(getActivity(), "Something went wrong, please try again later!!");
                 }
             }) {
 
@@ -371,8 +374,8 @@ public class UpdateLocation extends Fragment {
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
             // The coordinates are parsed and turned back into strings, so a stored "12.50" is sent
-            // as "12.5". A value that is not numeric throws here, and the outer catch then skips
-            // sending the request.
+            // as "12.5". A value that is not numeric throws here, and the outer catch then closes
+            // the progress dialog and skips sending the request.
             Double latitude = Double.parseDouble(DriverPreferences.getLiLatitude(getActivity()));
             Double longitude = Double.parseDouble(DriverPreferences.getLiLongitude(getActivity()));
 
@@ -440,6 +443,9 @@ public class UpdateLocation extends Fragment {
                                 DriverUtils.showFailure(getActivity(), message);
                                 closeDialog();
                             }
+                        } else {
+                            closeDialog();
+                            DriverUtils.showFailure(getActivity(), "Something went wrong, please try again later!!");
                         }
 
                     } catch (JSONException e) {
@@ -460,6 +466,7 @@ public class UpdateLocation extends Fragment {
 
 
         } catch (Exception e) {
+            closeDialog();
             e.printStackTrace();
         }
     }
@@ -597,6 +604,14 @@ public class UpdateLocation extends Fragment {
             @Override
             public void onStart() {
                 ivMusicPlay.setVisibility(View.GONE);
+                // A player made for an earlier recording is let go, so the next play reads the
+                // new file.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                    isPlaying = false;
+                    ivMusicPlay.setImageResource(R.drawable.ic_play_arrow_24);
+                }
                 // Each recording gets a new file in the app-specific Music folder, named by the
                 // current time, for example 1700000000000.aac. This folder needs no storage
                 // permission on KitKat and later.
@@ -684,8 +699,8 @@ public class UpdateLocation extends Fragment {
                     if (recordFile != null) {
 
                         try {
-                            // The player is created once and bound to the path recordFile has at
-                            // that moment. Later presses only seek and start it.
+                            // The player is created for the current recordFile and released when a
+                            // new recording starts. Later presses only seek and start it.
                             if (mediaPlayer == null) {
                                 mediaPlayer = new MediaPlayer();
                                 mediaPlayer.setDataSource(recordFile.getPath());
@@ -849,9 +864,13 @@ public class UpdateLocation extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        // Playback stops when the fragment leaves the screen.
+        // Playback stops and the player is released when the fragment leaves the screen; the next
+        // press on play makes a new one.
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            isPlaying = false;
         }
     }
 }

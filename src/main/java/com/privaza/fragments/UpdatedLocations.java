@@ -178,6 +178,7 @@ public class UpdatedLocations extends Fragment {
 
 
                             } catch (JSONException e) {
+                                closeDialog();
                                 Log.d("^^^^^^^^^in catch^^^^^^", "in catch");
                                 Log.d("exception::",e.getMessage());
 
@@ -193,7 +194,8 @@ public class UpdatedLocations extends Fragment {
 
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            // Errors are ignored here
+                            closeDialog();
+                            DriverUtils.showFailure(getActivity(), "Something went wrong, please try again later!!");
                         }
                     }) {
 

@@ -37,6 +37,7 @@ import com.privaza.driver.R;
 import com.privaza.fragments.FragmentHome;
 import com.privaza.fragments.ThirdPartyBookingPickupDrop;
 import com.privaza.fragments.ThirdPartyBookings;
+import com.privaza.fragments.TripDrop;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -198,6 +199,19 @@ public class ThirdPartyBookingsTest extends ServerTest {
         assertEquals("Anil Menon", get(order("ORD5004"), "drop_customer_name"));
         assertEquals("12.9698", get(order("ORD5004"), "drop_latitude"));
         assertEquals(addressAt(12.9698, 77.7500), get(order("ORD5004"), "drop_address"));
+    }
+
+    @Test
+    public void tripPhotoPageAttachesThePhotoToItsTrip() throws Exception {
+        NavbarActivity a = open("0.0", "0.0");
+        TripDrop page = TripDrop.newInstance("");
+        page.getArguments().putString("trip_key", "trip104key");
+        a.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, page).commitNow();
+        tap(page.getView(), R.id.clPickup);
+        cropPhoto(a);
+        tap(page.getView(), R.id.btnSubmit);
+        waitUntil(() -> ShadowToast.showedToast("Pickup photo uploaded"));
+        assertFalse(get(StubServer.state().find("trips", "trip_key", "trip104key"), "pickup_photo").isEmpty());
     }
 
     @Test

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -38,12 +40,15 @@ import com.privaza.fragments.UpdateMyLocation;
 import com.privaza.fragments.UpdatedLocations;
 import com.privaza.models.updatemylocation.UpdateLocationPhoto;
 import com.privaza.utils.DriverPreferences;
+import com.sun.net.httpserver.HttpServer;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -56,6 +61,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -72,6 +78,7 @@ public class UpdateLocationTest extends ServerTest {
 
     private static final String KEY = "a1b2c3d4e5f60001";
 
+    private ActivityController<NavbarActivity> controller;
     private NavbarActivity activity;
 
     @Before
@@ -79,7 +86,8 @@ public class UpdateLocationTest extends ServerTest {
         storeSession();
         DriverPreferences.setGeoInfo(RuntimeEnvironment.getApplication(), "12.9716", "77.5946");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        activity = Robolectric.buildActivity(NavbarActivity.class).setup().get();
+        controller = Robolectric.buildActivity(NavbarActivity.class).setup();
+        activity = controller.get();
     }
 
     @Test
@@ -185,6 +193,52 @@ public class UpdateLocationTest extends ServerTest {
     }
 
     @Test
+    public void playsTheNewestVoiceNoteAlsoAfterTheScreenCameBack() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        UpdateLocation page = page(openFromDrawer(), 1, UpdateLocation.class);
+        Dialog upload = cropPhoto(page);
+        View play = upload.findViewById(R.id.ivMusicPlay);
+        record(page, upload);
+        play.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        play.performClick();
+        File second = record(page, upload);
+        play.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaPlayer player = (MediaPlayer) field(page, "mediaPlayer");
+        assertEquals(DataSource.toDataSource(second.getPath()), shadowOf(player).getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+
+        controller.pause().stop().restart().start().resume();
+        play.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf((MediaPlayer) field(page, "mediaPlayer")).getState());
+    }
+
+    @Test
+    public void serverErrorClosesTheProgressAndSaysSo() throws Exception {
+        Dialog upload = cropPhoto(page(openFromDrawer(), 1, UpdateLocation.class));
+        ((EditText) upload.findViewById(R.id.editNotes)).setText("Unloading at the depot");
+        StubServer.stop();
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getByName(StubServer.HOST), 80), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            upload.findViewById(R.id.btnSubmit).performClick();
+            waitUntil(() -> ShadowToast.showedToast("Something went wrong, please try again later!!") && !waiting());
+            ShadowToast.reset();
+            page(openFromDrawer(), 0, UpdatedLocations.class);
+            waitUntil(() -> ShadowToast.showedToast("Something went wrong, please try again later!!") && !waiting());
+        } finally {
+            failing.stop(0);
+            StubServer.start();
+        }
+    }
+
+    @Test
     public void promptsUpdateLandsOnTheUploadPage() {
         // Driver 1's last update is hours old, so the prompt comes up on start.
         waitUntil(() -> prompt() != null);
@@ -229,6 +283,25 @@ public class UpdateLocationTest extends ServerTest {
         Dialog upload = ShadowDialog.getLatestDialog();
         assertTrue(upload.isShowing());
         return upload;
+    }
+
+    /** Holds the record button for 1.5 s and returns the file the recording went to. */
+    private static File record(UpdateLocation page, Dialog upload) throws Exception {
+        View button = upload.findViewById(R.id.record_button);
+        touch(button, MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        touch(button, MotionEvent.ACTION_UP);
+        return (File) field(page, "recordFile");
+    }
+
+    private static Object field(UpdateLocation page, String name) throws Exception {
+        Field field = UpdateLocation.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(page);
+    }
+
+    private static boolean waiting() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
     }
 
     private static AlertDialog prompt() {
