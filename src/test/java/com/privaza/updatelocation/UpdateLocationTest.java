@@ -40,13 +40,15 @@ import com.privaza.fragments.UpdateMyLocation;
 import com.privaza.fragments.UpdatedLocations;
 import com.privaza.models.updatemylocation.UpdateLocationPhoto;
 import com.privaza.utils.DriverPreferences;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
@@ -56,6 +58,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.SSLContext;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -220,7 +223,10 @@ public class UpdateLocationTest extends ServerTest {
         Dialog upload = cropPhoto(page(openFromDrawer(), 1, UpdateLocation.class));
         ((EditText) upload.findViewById(R.id.editNotes)).setText("Unloading at the depot");
         StubServer.stop();
-        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getByName(StubServer.HOST), 80), 0);
+        HttpsServer failing = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(StubServer.HOST), 443), 0);
+        Method ssl = StubServer.class.getDeclaredMethod("sslContext");
+        ssl.setAccessible(true);
+        failing.setHttpsConfigurator(new HttpsConfigurator((SSLContext) ssl.invoke(null)));
         failing.createContext("/", exchange -> {
             exchange.sendResponseHeaders(500, -1);
             exchange.close();
