@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.volley.RequestQueue;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.privaza.NavbarActivity;
@@ -37,7 +36,6 @@ import com.privaza.bookings.Upcoming;
 import com.privaza.bookings.UpcomingInfo;
 import com.privaza.driver.R;
 import com.privaza.models.booking.TripsItem;
-import com.privaza.utils.AppController;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -45,7 +43,6 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -360,10 +357,8 @@ public class BookingsTest extends ServerTest {
 
     /** Back (closes the progress dialog), back again, while the server holds the distance; then it answers. */
     private void leaveBeforeTheDistance(ListView list, String tripId) throws Exception {
-        Field field = AppController.class.getDeclaredField("mRequestQueue");
-        field.setAccessible(true);
         boolean[] answered = {false};
-        ((RequestQueue) field.get(AppController.getInstance())).addRequestFinishedListener(
+        requestQueue().addRequestFinishedListener(
                 r -> answered[0] |= r.getUrl().contains("distancematrix"));
         synchronized (StubServer.class) {
             openTrip(list, tripId);
