@@ -34,6 +34,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.State;
@@ -100,7 +101,7 @@ public class SignupTest extends ServerTest {
         Landing.type(form, R.id.etConfirmPassword, "pass1234");
         crop(R.id.ivAddProfile);
         List<JsonObject> uploads = StubServer.state().uploads();
-        waitUntil(() -> uploads.size() == 1);
+        waitUntil(() -> uploads.size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
 
         Landing.click(form, R.id.btnLogin);
         assertEquals("Upload Documents is required!!", ShadowToast.getTextOfLatestToast());
