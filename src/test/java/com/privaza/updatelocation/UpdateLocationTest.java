@@ -265,6 +265,8 @@ public class UpdateLocationTest extends ServerTest {
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu()
                 .performIdentifierAction(R.id.action_update_my_location, 0);
         shadowOf(Looper.getMainLooper()).idle();
+        // The list page loads at once and toasts its answer: let that come before the test acts.
+        waitUntil(() -> !waiting());
         return (UpdateMyLocation) contentFrame();
     }
 
