@@ -115,13 +115,13 @@ public class SalaryFragment extends Fragment {
         // here.
         mContext = container.getContext();
 
-        txt_salary = (TextView) view.findViewById(R.id.txt_salary);
-        total_paid_salary = (TextView) view.findViewById(R.id.total_paid_salary);
+        txt_salary = view.findViewById(R.id.txt_salary);
+        total_paid_salary = view.findViewById(R.id.total_paid_salary);
 
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycle_salary);
+        recyclerView = view.findViewById(R.id.recycle_salary);
 
-        btn_request = (Button) view.findViewById(R.id.btn_request);
+        btn_request = view.findViewById(R.id.btn_request);
 
 
         btn_request.setOnClickListener(new View.OnClickListener() {
@@ -290,11 +290,11 @@ public class SalaryFragment extends Fragment {
         LayoutInflater mInflater = LayoutInflater.from(mContext);
         final View dialogLayout = mInflater.inflate(layoutID, null);
 
-        final EditText etAmount = (EditText) dialogLayout.findViewById(R.id.etAmount);
-        final EditText etRequest = (EditText) dialogLayout.findViewById(R.id.etRequest);
+        final EditText etAmount = dialogLayout.findViewById(R.id.etAmount);
+        final EditText etRequest = dialogLayout.findViewById(R.id.etRequest);
         // This is the button inside the dialog layout. It is separate from the fragment's
         // btn_request field.
-        final Button btn_request = (Button) dialogLayout.findViewById(R.id.btn_request);
+        final Button btn_request = dialogLayout.findViewById(R.id.btn_request);
 
         builderAlert.setView(dialogLayout);
 

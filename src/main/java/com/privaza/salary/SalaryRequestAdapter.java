@@ -67,10 +67,10 @@ public class SalaryRequestAdapter extends RecyclerView.Adapter<SalaryRequestAdap
         public RequestViewHolder(View itemView) {
             super(itemView);
 
-            txt_status = (TextView)itemView.findViewById(R.id.txt_status);
-            amount = (TextView)itemView.findViewById(R.id.amount);
-            txt_type = (TextView)itemView.findViewById(R.id.txt_type);
-            txt_date = (TextView)itemView.findViewById(R.id.txt_date);
+            txt_status = itemView.findViewById(R.id.txt_status);
+            amount = itemView.findViewById(R.id.amount);
+            txt_type = itemView.findViewById(R.id.txt_type);
+            txt_date = itemView.findViewById(R.id.txt_date);
         }
     }
 }
