@@ -86,15 +86,15 @@ public class Payments extends Fragment {
         mContext = container.getContext();
 
         // Assigned before the adapter is attached, so pages built by the pager find them set.
-        tvDate = (TextView) v.findViewById(R.id.tvDate);
-        tvRupees = (TextView) v.findViewById(R.id.tvRupees);
-        llPaymentPrevious = (LinearLayout) v.findViewById(R.id.llPaymentPrevious);
-        llPaymentNext = (LinearLayout) v.findViewById(R.id.llPaymentNext);
+        tvDate = v.findViewById(R.id.tvDate);
+        tvRupees = v.findViewById(R.id.tvRupees);
+        llPaymentPrevious = v.findViewById(R.id.llPaymentPrevious);
+        llPaymentNext = v.findViewById(R.id.llPaymentNext);
 
         paymentPagerAdapter = new PaymentsPagerAdapter(mContext, fm);
-        viewPager = (ViewPager) v.findViewById(R.id.view_pager);
+        viewPager = v.findViewById(R.id.view_pager);
         viewPager.setAdapter(paymentPagerAdapter);
-        tabs = (TabLayout) v.findViewById(R.id.tabs);
+        tabs = v.findViewById(R.id.tabs);
 
         init();
         return v;
