@@ -573,7 +573,7 @@ public class UpdateLocation extends Fragment {
         // the main view id is different in the alert dialog than the normal activity, so give the correct view id
         RecordView recordView = uploaddialog.findViewById(R.id.record_view);
         RecordButton recordButton = uploaddialog.findViewById(R.id.record_button);
-        AppCompatImageView ivMusicPlay = (AppCompatImageView) uploaddialog.findViewById(R.id.ivMusicPlay);
+        AppCompatImageView ivMusicPlay = uploaddialog.findViewById(R.id.ivMusicPlay);
 
 
         //IMPORTANT
