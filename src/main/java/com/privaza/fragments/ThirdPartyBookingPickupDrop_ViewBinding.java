@@ -51,7 +51,7 @@ public class ThirdPartyBookingPickupDrop_ViewBinding<T extends ThirdPartyBooking
     // The pickup and drop submits stay separate: btnSubmit calls submitDriverPic, while
     // btnSubmitDrop calls submitDriverDropPic.
     view = finder.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit' and method 'submitDriverPic'");
-    target.btnSubmit = (Button) finder.castView(view, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
+    target.btnSubmit = finder.castView(view, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
     btnSubmitClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class ThirdPartyBookingPickupDrop_ViewBinding<T extends ThirdPartyBooking
       }
     });
     view = finder.findRequiredView(source, R.id.btnDrop, "field 'btnDrop' and method 'dropButton'");
-    target.btnDrop = (Button) finder.castView(view, R.id.btnDrop, "field 'btnDrop'", Button.class);
+    target.btnDrop = finder.castView(view, R.id.btnDrop, "field 'btnDrop'", Button.class);
     btnDropClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class ThirdPartyBookingPickupDrop_ViewBinding<T extends ThirdPartyBooking
       }
     });
     view = finder.findRequiredView(source, R.id.btnSubmitDrop, "field 'btnSubmitDrop' and method 'submitDriverDropPic'");
-    target.btnSubmitDrop = (Button) finder.castView(view, R.id.btnSubmitDrop, "field 'btnSubmitDrop'", Button.class);
+    target.btnSubmitDrop = finder.castView(view, R.id.btnSubmitDrop, "field 'btnSubmitDrop'", Button.class);
     btnSubmitDropClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
