@@ -55,7 +55,7 @@ public class ThirdPartyBookingPickupDrop_ViewBinding<T extends ThirdPartyBooking
     btnSubmitClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View finder) {
+      public void doClick(View p0) {
         target.submitDriverPic();
       }
     });
@@ -64,7 +64,7 @@ public class ThirdPartyBookingPickupDrop_ViewBinding<T extends ThirdPartyBooking
     btnDropClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View finder) {
+      public void doClick(View p0) {
         target.dropButton();
       }
     });
@@ -73,7 +73,7 @@ public class ThirdPartyBookingPickupDrop_ViewBinding<T extends ThirdPartyBooking
     btnSubmitDropClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View finder) {
+      public void doClick(View p0) {
         target.submitDriverDropPic();
       }
     });
@@ -90,7 +90,7 @@ public class ThirdPartyBookingPickupDrop_ViewBinding<T extends ThirdPartyBooking
     clPickupClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View finder) {
+      public void doClick(View p0) {
         target.picupPhoto();
       }
     });
@@ -98,7 +98,7 @@ public class ThirdPartyBookingPickupDrop_ViewBinding<T extends ThirdPartyBooking
     clDropClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View finder) {
+      public void doClick(View p0) {
         target.dropPhoto();
       }
     });
