@@ -324,7 +324,7 @@ public class ThirdPartyBookingPickupDrop extends Fragment {
      * pickup must be set before the cropper opens, because onActivityResult reads it to decide
      * which bitmap and preview to fill.
      */
-    public void picupPhoto() {
+    public void pickupPhoto() {
         pickup = 1;
         uploadDriverPic();
     }

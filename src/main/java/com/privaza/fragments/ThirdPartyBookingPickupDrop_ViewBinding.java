@@ -85,13 +85,13 @@ public class ThirdPartyBookingPickupDrop_ViewBinding<T extends ThirdPartyBooking
     target.spinnerCustomerDrop = finder.findRequiredViewAsType(source, R.id.spinnerCustomerDrop, "field 'spinnerCustomerDrop'", Spinner.class);
     // clPickup and clDrop have no field on the target and are bound only for clicks. Their
     // Clickable field is therefore the only reference to each, and the error text names just the
-    // method. picupPhoto must match the name declared in the target exactly.
-    view = finder.findRequiredView(source, R.id.clPickup, "method 'picupPhoto'");
+    // method. pickupPhoto must match the name declared in the target exactly.
+    view = finder.findRequiredView(source, R.id.clPickup, "method 'pickupPhoto'");
     clPickupClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.picupPhoto();
+        target.pickupPhoto();
       }
     });
     view = finder.findRequiredView(source, R.id.clDrop, "method 'dropPhoto'");

@@ -136,7 +136,7 @@ public class TripDrop extends Fragment {
      * pickup has to be set before the picker starts, because the result handler reads it
      * afterwards.
      */
-    public void picupPhoto() {
+    public void pickupPhoto() {
         pickup = 1;
         uploadDriverPic();
     }

@@ -42,12 +42,12 @@ public class TripDrop_ViewBinding<T extends TripDrop> implements Unbinder {
     target.ivPhotoPickup = finder.findRequiredViewAsType(source, R.id.ivPhotoPickup, "field 'ivPhotoPickup'", ImageView.class);
     target.ivPhotoDrop = finder.findRequiredViewAsType(source, R.id.ivPhotoDrop, "field 'ivPhotoDrop'", ImageView.class);
     // clPickup and clDrop are only click targets, and no fragment field holds them.
-    view = finder.findRequiredView(source, R.id.clPickup, "method 'picupPhoto'");
+    view = finder.findRequiredView(source, R.id.clPickup, "method 'pickupPhoto'");
     clPickupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.picupPhoto();
+        target.pickupPhoto();
       }
     });
     view = finder.findRequiredView(source, R.id.clDrop, "method 'dropPhoto'");
