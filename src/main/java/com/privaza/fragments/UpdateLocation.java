@@ -523,7 +523,7 @@ public class UpdateLocation extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 203: crop activity request code
-        if (requestCode == 203) {
+        if (requestCode == com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // The result is read before checking resultCode because both the OK branch and the
             // error branch use it.
             com.theartofdev.edmodo.cropper.CropImage.ActivityResult result = CropImage.getActivityResult(data);
@@ -546,7 +546,7 @@ public class UpdateLocation extends Fragment {
                 showDialog();
 
             // 204: crop activity error result code
-            } else if (resultCode == 204) {
+            } else if (resultCode == com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
             }
         }
