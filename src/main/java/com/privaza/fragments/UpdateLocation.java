@@ -381,8 +381,8 @@ public class UpdateLocation extends Fragment {
 
             try {
 
-                String driverKay = DriverPreferences.getDriverKey(getActivity());
-                builder.addFormDataPart("driver_id", driverKay)
+                String driverKey = DriverPreferences.getDriverKey(getActivity());
+                builder.addFormDataPart("driver_id", driverKey)
                         .addFormDataPart("latitude", latitude.toString())
 
 
@@ -805,11 +805,11 @@ public class UpdateLocation extends Fragment {
      * The int argument is the length of the result. Each character is drawn at random from
      * randomAudioFileName and may repeat, so 5 could give "hosre".
      */
-    public String CreateRandomAudioFileName(int string) {
-        StringBuilder stringBuilder = new StringBuilder(string);
+    public String CreateRandomAudioFileName(int nameLength) {
+        StringBuilder stringBuilder = new StringBuilder(nameLength);
         int i = 0;
         Random random = new Random();
-        while (i < string) {
+        while (i < nameLength) {
 
             stringBuilder.append(randomAudioFileName.charAt(random.nextInt(randomAudioFileName.length())));
 
