@@ -309,13 +309,13 @@ public class SalaryFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                String requstType = etRequest.getText().toString();
+                String requestType = etRequest.getText().toString();
                 String Amount = etAmount.getText().toString();
 
                 // Request type is checked before amount, so only one message shows per tap.
                 // Whitespace-only text passes, and the amount is sent as typed, without numeric
                 // checks.
-                if (TextUtils.isEmpty(requstType)) {
+                if (TextUtils.isEmpty(requestType)) {
                     DriverUtils.showFailure(mContext, "Enter Request Type");
                 } else if (TextUtils.isEmpty(Amount)) {
                     DriverUtils.showFailure(mContext, "Enter Request Amount");
@@ -381,7 +381,7 @@ public class SalaryFragment extends Fragment {
                             // Keys driver_id, request_type and amount are the form fields this
                             // endpoint receives.
                             params.put("driver_id", DriverPreferences.getDriverId(mContext));
-                            params.put("request_type", requstType);
+                            params.put("request_type", requestType);
                             params.put("amount", Amount);
 
 
