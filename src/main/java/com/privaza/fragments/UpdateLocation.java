@@ -472,12 +472,9 @@ public class UpdateLocation extends Fragment {
     }
 
     public byte[] fileToByteArray() {
-        byte[] allbyts = null;
-
         try {
 
-            allbyts = getByteFromFile();
-            return allbyts;
+            return getByteFromFile();
 
         } catch (Exception e) {
             e.printStackTrace();
