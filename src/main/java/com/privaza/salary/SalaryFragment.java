@@ -75,8 +75,7 @@ public class SalaryFragment extends Fragment {
      * Both arguments are ignored, and the fragment is built without a bundle.
      */
     public static SalaryFragment newInstance(String param1, String param2) {
-        SalaryFragment fragment = new SalaryFragment();
-        return fragment;
+        return new SalaryFragment();
     }
 
     @Override
