@@ -124,7 +124,7 @@ public class TripPenalties extends Fragment {
     public void getTransactions() {
         dialog.setMessage("Fetching...");
         dialog.show();
-        StringRequest updateUser = new StringRequest(Request.Method.GET, DriverUtils.myTruckBaseURL + DriverUtils.actionPenalties+"/"+DriverPreferences.getDriverId(getActivity()),
+        StringRequest volleyRequest = new StringRequest(Request.Method.GET, DriverUtils.myTruckBaseURL + DriverUtils.actionPenalties+"/"+DriverPreferences.getDriverId(getActivity()),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -208,7 +208,7 @@ public class TripPenalties extends Fragment {
         };
 
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(updateUser);
+        AppController.getInstance().addToRequestQueue(volleyRequest);
 
     }
 
