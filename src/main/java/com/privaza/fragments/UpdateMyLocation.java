@@ -30,7 +30,7 @@ public class UpdateMyLocation extends Fragment {
 
     Typeface tfKarlaRegular, tfKarlaBold;
     ViewPager viewPager;
-    UpdateMyLocationPagerAdapter bookingPagerAdapter;
+    UpdateMyLocationPagerAdapter updateMyLocationPagerAdapter;
     public UpdateMyLocation() {
     }
 
@@ -79,9 +79,9 @@ public class UpdateMyLocation extends Fragment {
         if(getArguments()!=null) {
             bundle.putString("putNotificationStatus", getArguments().getString("putNotificationStatus"));
         }
-        bookingPagerAdapter=new UpdateMyLocationPagerAdapter(mContext,childFragmentManager,bundle);
+        updateMyLocationPagerAdapter=new UpdateMyLocationPagerAdapter(mContext,childFragmentManager,bundle);
         viewPager = rootView.findViewById(R.id.view_pager);
-        viewPager.setAdapter(this.bookingPagerAdapter);
+        viewPager.setAdapter(this.updateMyLocationPagerAdapter);
         tabs = rootView.findViewById(R.id.tabs);
 
         // init must run after viewPager and tabs are assigned and the adapter is set, because
