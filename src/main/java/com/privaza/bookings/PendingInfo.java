@@ -990,14 +990,14 @@ public class PendingInfo extends Fragment implements OnMapReadyCallback {
 
             ViewHolder(View itemView) {
                 super(itemView);
-                tvAddressNo = (TextView) itemView.findViewById(R.id.tvAddressNo);
-                tvPickUpLocation = (TextView) itemView.findViewById(R.id.tvPickUpLocation);
-                tvDropLocation = (TextView) itemView.findViewById(R.id.tvDropLocation);
-                tvReject = (TextView) itemView.findViewById(R.id.tvReject);
-                llAcceptReject = (LinearLayout) itemView.findViewById(R.id.llAcceptReject);
-                ivGoogleMapDrop = (ImageView) itemView.findViewById(R.id.ivGoogleMapDrop);
-                btnAccept = (Button) itemView.findViewById(R.id.btnAccept);
-                btnReject = (Button) itemView.findViewById(R.id.btnReject);
+                tvAddressNo = itemView.findViewById(R.id.tvAddressNo);
+                tvPickUpLocation = itemView.findViewById(R.id.tvPickUpLocation);
+                tvDropLocation = itemView.findViewById(R.id.tvDropLocation);
+                tvReject = itemView.findViewById(R.id.tvReject);
+                llAcceptReject = itemView.findViewById(R.id.llAcceptReject);
+                ivGoogleMapDrop = itemView.findViewById(R.id.ivGoogleMapDrop);
+                btnAccept = itemView.findViewById(R.id.btnAccept);
+                btnReject = itemView.findViewById(R.id.btnReject);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
