@@ -922,17 +922,17 @@ public class PendingInfo extends Fragment implements OnMapReadyCallback {
 
         @Override
         public void onBindViewHolder(MultiAddressAdapter.ViewHolder holder, final int position) {
-            final LetLong warning = notificationList.get(position);
+            final LetLong letLong = notificationList.get(position);
             // The label is 1-based: position 0 shows "Address 1".
             holder.tvAddressNo.setText("Address " + (position + 1));
-            holder.tvDropLocation.setText(warning.getAddress());
+            holder.tvDropLocation.setText(letLong.getAddress());
             // The status values match those written back after a server reply: "0" shows the
             // accept/reject buttons, "-3" (set by rejectMultiAddress) shows the rejected label,
             // and anything else, such as the "1" set by acceptMultiAddress, hides both.
-            if (warning.getStatus().equals("0")) {
+            if (letLong.getStatus().equals("0")) {
                 holder.tvReject.setVisibility(View.GONE);
                 holder.llAcceptReject.setVisibility(View.VISIBLE);
-            } else if (warning.getStatus().equals("-3")) {
+            } else if (letLong.getStatus().equals("-3")) {
                 holder.tvReject.setVisibility(View.VISIBLE);
                 holder.llAcceptReject.setVisibility(View.GONE);
             } else {
