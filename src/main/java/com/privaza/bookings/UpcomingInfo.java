@@ -177,7 +177,7 @@ public class UpcomingInfo extends Fragment implements OnMapReadyCallback {
     Bitmap markerPickup, markerDrop;
     private Polyline mRoutePolyline;
     private List<Marker> mRouteMarkerList = new ArrayList<>();
-    Dialog dropialog, pickupialog;
+    Dialog dropDialog, pickupDialog;
     AppCompatImageView ivPhotoDrop, ivPhotoPickup;
     Bitmap bitmapDropPro, bitmapPickupPro;
     Uri dpUri;
@@ -589,14 +589,14 @@ public class UpcomingInfo extends Fragment implements OnMapReadyCallback {
      * Dialog for the pickup proof photo. The back key can cancel it, but a touch outside cannot.
      */
     private void showPickupDialog() {
-        pickupialog = new Dialog(requireContext());
-        pickupialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        pickupialog.setCancelable(true);
-        pickupialog.setCanceledOnTouchOutside(false);
-        pickupialog.setContentView(R.layout.dialog_update_pickup);
-        pickupialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        pickupDialog = new Dialog(requireContext());
+        pickupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        pickupDialog.setCancelable(true);
+        pickupDialog.setCanceledOnTouchOutside(false);
+        pickupDialog.setContentView(R.layout.dialog_update_pickup);
+        pickupDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        ivPhotoPickup = pickupialog.findViewById(R.id.ivPhotoPickup);
+        ivPhotoPickup = pickupDialog.findViewById(R.id.ivPhotoPickup);
         ivPhotoPickup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -606,7 +606,7 @@ public class UpcomingInfo extends Fragment implements OnMapReadyCallback {
             }
         });
 
-        Button btnSubmit = pickupialog.findViewById(R.id.btnSubmit);
+        Button btnSubmit = pickupDialog.findViewById(R.id.btnSubmit);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -619,7 +619,7 @@ public class UpcomingInfo extends Fragment implements OnMapReadyCallback {
                     if (isNetworkAvail.equals(true)) {
                         // Dismissed before the upload starts. The upload then shows the shared
                         // progress dialog.
-                        pickupialog.dismiss();
+                        pickupDialog.dismiss();
                         dpDriverPickupPhoto();
                     } else {
                         DriverUtils.showConnectionDialog(getActivity());
@@ -631,18 +631,18 @@ public class UpcomingInfo extends Fragment implements OnMapReadyCallback {
             }
         });
 
-        pickupialog.show();
+        pickupDialog.show();
     }
 
     private void showDropDialog() {
-        dropialog = new Dialog(requireContext());
-        dropialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dropialog.setCancelable(true);
-        dropialog.setCanceledOnTouchOutside(false);
-        dropialog.setContentView(R.layout.dialog_update_drop);
-        dropialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dropDialog = new Dialog(requireContext());
+        dropDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dropDialog.setCancelable(true);
+        dropDialog.setCanceledOnTouchOutside(false);
+        dropDialog.setContentView(R.layout.dialog_update_drop);
+        dropDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        ivPhotoDrop = dropialog.findViewById(R.id.ivPhotoDrop);
+        ivPhotoDrop = dropDialog.findViewById(R.id.ivPhotoDrop);
         ivPhotoDrop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -652,7 +652,7 @@ public class UpcomingInfo extends Fragment implements OnMapReadyCallback {
             }
         });
 
-        Button btnSubmit = dropialog.findViewById(R.id.btnSubmit);
+        Button btnSubmit = dropDialog.findViewById(R.id.btnSubmit);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -661,7 +661,7 @@ public class UpcomingInfo extends Fragment implements OnMapReadyCallback {
                     isNetworkAvail = isInternetConnectionAvailable.isConnectingToInternet();
                     if (isNetworkAvail.equals(true)) {
                         // A successful drop upload calls complete(), which ends the trip.
-                        dropialog.dismiss();
+                        dropDialog.dismiss();
                         dpDriverDropPhoto();
                     } else {
                         DriverUtils.showConnectionDialog(getActivity());
@@ -673,7 +673,7 @@ public class UpcomingInfo extends Fragment implements OnMapReadyCallback {
             }
         });
 
-        dropialog.show();
+        dropDialog.show();
     }
 
     /**
