@@ -1170,7 +1170,7 @@ public class ThirdPartyHistoryInfo extends Fragment implements OnMapReadyCallbac
         super.onActivityResult(requestCode, resultCode, data);
 
         // 203: crop image request, 204: crop image error result
-        if (requestCode == 203) {
+        if (requestCode == com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // Result is null when no data came back; dpUri is then null too.
             com.theartofdev.edmodo.cropper.CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
@@ -1188,7 +1188,7 @@ public class ThirdPartyHistoryInfo extends Fragment implements OnMapReadyCallbac
                     e.printStackTrace();
                 }
 
-            } else if (resultCode == 204) {
+            } else if (resultCode == com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 result.getError();
             }
         }

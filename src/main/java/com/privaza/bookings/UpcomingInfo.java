@@ -1305,7 +1305,7 @@ public class UpcomingInfo extends Fragment implements OnMapReadyCallback {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 203: crop activity request, 204: crop activity error result
-        if (requestCode == 203) {
+        if (requestCode == com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             com.theartofdev.edmodo.cropper.CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 dpUri = result != null ? result.getUri() : null;
@@ -1331,7 +1331,7 @@ public class UpcomingInfo extends Fragment implements OnMapReadyCallback {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
             }
         }
