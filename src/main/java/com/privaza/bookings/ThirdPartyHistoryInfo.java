@@ -1278,9 +1278,7 @@ public class ThirdPartyHistoryInfo extends Fragment implements OnMapReadyCallbac
             addresses = geocoder.getFromLocation(latitude, longitude, 1);
 
             if (addresses.size() > 0) {
-                Address obj = addresses.get(0);
-                String add = obj.getAddressLine(0);
-                editDropLocation.setText(add);
+                editDropLocation.setText(addresses.get(0).getAddressLine(0));
             }
 
 
