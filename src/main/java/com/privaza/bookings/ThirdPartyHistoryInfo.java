@@ -1288,9 +1288,8 @@ public class ThirdPartyHistoryInfo extends Fragment implements OnMapReadyCallbac
         }
     }
 
-    public byte[] getFileDataFromDrawable(Bitmap drwabletobytearray) {
+    public byte[] getFileDataFromDrawable(Bitmap bitmap) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        Bitmap bitmap = drwabletobytearray;
         // PNG is lossless, so the quality argument 80 has no effect. The whole encoded image is
         // held in memory.
         bitmap.compress(Bitmap.CompressFormat.PNG, 80, byteArrayOutputStream);
