@@ -455,7 +455,7 @@ public class CurrentRide extends Fragment implements OnMapReadyCallback, OnMapAn
                                     JSONArray legArray = routes.getJSONArray("legs");
                                     JSONObject legs = (JSONObject) legArray.get(0);
                                     JSONObject jsonStartLoc = legs.getJSONObject("start_location");
-                                    JSONObject jsonEndLOc = legs.getJSONObject("end_location");
+                                    JSONObject jsonEndLoc = legs.getJSONObject("end_location");
                                     JSONObject jsonCoords = routes.getJSONObject("overview_polyline");
 
                                     Route route = new Route(
@@ -463,8 +463,8 @@ public class CurrentRide extends Fragment implements OnMapReadyCallback, OnMapAn
                                             "End Point",
                                             jsonStartLoc.getDouble("lat"),
                                             jsonStartLoc.getDouble("lng"),
-                                            jsonEndLOc.getDouble("lat"),
-                                            jsonEndLOc.getDouble("lng"),
+                                            jsonEndLoc.getDouble("lat"),
+                                            jsonEndLoc.getDouble("lng"),
                                             jsonCoords.getString("points")
                                     );
 
