@@ -37,7 +37,7 @@ public class AboutUs_ViewBinding<T extends AboutUs> implements Unbinder {
         // findRequiredView throws if the layout lacks this id. The message names both the field
         // and the method so a missing row is easy to trace.
         View view = finder.findRequiredView(source, R.id.llAboutUsRate, "field 'llAboutUsRate' and method 'aboutUsRatePlayStore'");
-        target.llAboutUsRate = (LinearLayout) finder.castView(view, R.id.llAboutUsRate, "field 'llAboutUsRate'", LinearLayout.class);
+        target.llAboutUsRate = finder.castView(view, R.id.llAboutUsRate, "field 'llAboutUsRate'", LinearLayout.class);
         rateClickView = view;
         // ButterKnife's debouncing listener ignores repeat taps until the next frame, so a double
         // tap calls the handler once.
@@ -48,7 +48,7 @@ public class AboutUs_ViewBinding<T extends AboutUs> implements Unbinder {
             }
         });
         View view1 = finder.findRequiredView(source, R.id.llAboutUsInvite, "field 'llAboutUsInvite' and method 'aboutUsInviteFriends'");
-        target.llAboutUsInvite = (LinearLayout) finder.castView(view1, R.id.llAboutUsInvite, "field 'llAboutUsInvite'", LinearLayout.class);
+        target.llAboutUsInvite = finder.castView(view1, R.id.llAboutUsInvite, "field 'llAboutUsInvite'", LinearLayout.class);
         inviteClickView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class AboutUs_ViewBinding<T extends AboutUs> implements Unbinder {
             }
         });
         View view2 = finder.findRequiredView(source, R.id.llAboutUsBugReport, "field 'llAboutUsBugReport' and method 'aboutUsBugReport'");
-        target.llAboutUsBugReport = (LinearLayout) finder.castView(view2, R.id.llAboutUsBugReport, "field 'llAboutUsBugReport'", LinearLayout.class);
+        target.llAboutUsBugReport = finder.castView(view2, R.id.llAboutUsBugReport, "field 'llAboutUsBugReport'", LinearLayout.class);
         bugReportClickView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override

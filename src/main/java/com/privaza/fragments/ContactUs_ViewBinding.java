@@ -26,7 +26,7 @@ public class ContactUs_ViewBinding<T extends ContactUs> implements Unbinder {
     // A required lookup throws if the layout lacks the id or the view has another type.
     target.etMessage = finder.findRequiredViewAsType(source, R.id.etMessage, "field 'etMessage'", EditText.class);
     view = finder.findRequiredView(source, R.id.btnSendMessage, "field 'btnSendMessage' and method 'sentContactUsMsg'");
-    target.btnSendMessage = (Button) finder.castView(view, R.id.btnSendMessage, "field 'btnSendMessage'", Button.class);
+    target.btnSendMessage = finder.castView(view, R.id.btnSendMessage, "field 'btnSendMessage'", Button.class);
     view2131296361 = view;
     // The debounced listener ignores a repeat tap that arrives before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {

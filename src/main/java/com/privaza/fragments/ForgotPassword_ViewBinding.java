@@ -31,7 +31,7 @@ public class ForgotPassword_ViewBinding<T extends ForgotPassword> implements Unb
     target.etEmailAddress = finder.findRequiredViewAsType(source, R.id.etEmailAddress, "field 'etEmailAddress'", EditText.class);
     target.tvPassword = finder.findRequiredViewAsType(source, R.id.tvPassword, "field 'tvPassword'", TextView.class);
     view = finder.findRequiredView(source, R.id.tvForgotPassword, "field 'tvForgotPassword' and method 'forgotPassword'");
-    target.tvForgotPassword = (TextView) finder.castView(view, R.id.tvForgotPassword, "field 'tvForgotPassword'", TextView.class);
+    target.tvForgotPassword = finder.castView(view, R.id.tvForgotPassword, "field 'tvForgotPassword'", TextView.class);
     view2131296817 = view;
     // The debounced listener ignores a repeat tap that arrives before the first has been handled,
     // so MainActivity is started once.
@@ -42,7 +42,7 @@ public class ForgotPassword_ViewBinding<T extends ForgotPassword> implements Unb
       }
     });
     view = finder.findRequiredView(source, R.id.btnLogin, "field 'btnLogin' and method 'singnIn'");
-    target.btnLogin = (Button) finder.castView(view, R.id.btnLogin, "field 'btnLogin'", Button.class);
+    target.btnLogin = finder.castView(view, R.id.btnLogin, "field 'btnLogin'", Button.class);
     view2131296357 = view;
     // The same debounce keeps a fast double tap from sending two recovery requests.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -81,7 +81,7 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
     // then cast for the field and kept as the listener owner, so the field and its Clickable entry
     // are always the same object.
     view = finder.findRequiredView(source, R.id.tvUpload, "field 'tvUpload' and method 'uploadDocs'");
-    target.tvUpload = (TextView) finder.castView(view, R.id.tvUpload, "field 'tvUpload'", TextView.class);
+    target.tvUpload = finder.castView(view, R.id.tvUpload, "field 'tvUpload'", TextView.class);
     tvUploadClickable = view;
     // DebouncingOnClickListener drops taps that arrive before the previous tap's re-enable post
     // has run, so a quick double tap calls uploadDocs once. The view passed to doClick is not
@@ -122,7 +122,7 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
     // The handler name singnIn must match the method declared in Signup exactly. Renaming it there
     // without changing this call breaks the build.
     view = finder.findRequiredView(source, R.id.btnLogin, "field 'btnLogin' and method 'singnIn'");
-    target.btnLogin = (Button) finder.castView(view, R.id.btnLogin, "field 'btnLogin'", Button.class);
+    target.btnLogin = finder.castView(view, R.id.btnLogin, "field 'btnLogin'", Button.class);
     btnLoginClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,7 +131,7 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
       }
     });
     view = finder.findRequiredView(source, R.id.btnUploadDL, "field 'btnUploadDL' and method 'uploadDL'");
-    target.btnUploadDL = (Button) finder.castView(view, R.id.btnUploadDL, "field 'btnUploadDL'", Button.class);
+    target.btnUploadDL = finder.castView(view, R.id.btnUploadDL, "field 'btnUploadDL'", Button.class);
     btnUploadDLClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,7 +140,7 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
       }
     });
     view = finder.findRequiredView(source, R.id.btnUploadPan, "field 'btnUploadPan' and method 'uploadPan'");
-    target.btnUploadPan = (Button) finder.castView(view, R.id.btnUploadPan, "field 'btnUploadPan'", Button.class);
+    target.btnUploadPan = finder.castView(view, R.id.btnUploadPan, "field 'btnUploadPan'", Button.class);
     btnUploadPanClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,7 +149,7 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
       }
     });
     view = finder.findRequiredView(source, R.id.btnUploadPermit, "field 'btnUploadPermit' and method 'uploadPermit'");
-    target.btnUploadPermit = (Button) finder.castView(view, R.id.btnUploadPermit, "field 'btnUploadPermit'", Button.class);
+    target.btnUploadPermit = finder.castView(view, R.id.btnUploadPermit, "field 'btnUploadPermit'", Button.class);
     btnUploadPermitClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -158,7 +158,7 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
       }
     });
     view = finder.findRequiredView(source, R.id.btnUploadDP, "field 'btnUploadDP' and method 'uploadDP'");
-    target.btnUploadDP = (Button) finder.castView(view, R.id.btnUploadDP, "field 'btnUploadDP'", Button.class);
+    target.btnUploadDP = finder.castView(view, R.id.btnUploadDP, "field 'btnUploadDP'", Button.class);
     btnUploadDPClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,7 +167,7 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
       }
     });
     view = finder.findRequiredView(source, R.id.btnUploadPB, "field 'btnUploadPB' and method 'uploadPB'");
-    target.btnUploadPB = (Button) finder.castView(view, R.id.btnUploadPB, "field 'btnUploadPB'", Button.class);
+    target.btnUploadPB = finder.castView(view, R.id.btnUploadPB, "field 'btnUploadPB'", Button.class);
     btnUploadPBClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -176,7 +176,7 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
       }
     });
     view = finder.findRequiredView(source, R.id.btnUploadRC, "field 'btnUploadRC' and method 'uploadRC'");
-    target.btnUploadRC = (Button) finder.castView(view, R.id.btnUploadRC, "field 'btnUploadRC'", Button.class);
+    target.btnUploadRC = finder.castView(view, R.id.btnUploadRC, "field 'btnUploadRC'", Button.class);
     btnUploadRCClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -185,7 +185,7 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
       }
     });
     view = finder.findRequiredView(source, R.id.btnUploadFC, "field 'btnUploadFC' and method 'uploadFC'");
-    target.btnUploadFC = (Button) finder.castView(view, R.id.btnUploadFC, "field 'btnUploadFC'", Button.class);
+    target.btnUploadFC = finder.castView(view, R.id.btnUploadFC, "field 'btnUploadFC'", Button.class);
     btnUploadFCClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -194,7 +194,7 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
       }
     });
     view = finder.findRequiredView(source, R.id.btnUploadTax, "field 'btnUploadTax' and method 'uploadTax'");
-    target.btnUploadTax = (Button) finder.castView(view, R.id.btnUploadTax, "field 'btnUploadTax'", Button.class);
+    target.btnUploadTax = finder.castView(view, R.id.btnUploadTax, "field 'btnUploadTax'", Button.class);
     btnUploadTaxClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -203,7 +203,7 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
       }
     });
     view = finder.findRequiredView(source, R.id.btnUploadET, "field 'btnUploadET' and method 'uploadET'");
-    target.btnUploadET = (Button) finder.castView(view, R.id.btnUploadET, "field 'btnUploadET'", Button.class);
+    target.btnUploadET = finder.castView(view, R.id.btnUploadET, "field 'btnUploadET'", Button.class);
     btnUploadETClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -212,7 +212,7 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
       }
     });
     view = finder.findRequiredView(source, R.id.btnUploadPhotos, "field 'btnUploadPhotos' and method 'uploadPhotos'");
-    target.btnUploadPhotos = (Button) finder.castView(view, R.id.btnUploadPhotos, "field 'btnUploadPhotos'", Button.class);
+    target.btnUploadPhotos = finder.castView(view, R.id.btnUploadPhotos, "field 'btnUploadPhotos'", Button.class);
     btnUploadPhotosClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -223,7 +223,7 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
     // The circular image and the add icon each call their own handler, uploadProfilePic and
     // addProfilePic respectively.
     view = finder.findRequiredView(source, R.id.cvProfilePic, "field 'cvProfilePic' and method 'uploadProfilePic'");
-    target.cvProfilePic = (CircularImageView) finder.castView(view, R.id.cvProfilePic, "field 'cvProfilePic'", CircularImageView.class);
+    target.cvProfilePic = finder.castView(view, R.id.cvProfilePic, "field 'cvProfilePic'", CircularImageView.class);
     cvProfilePicClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -232,7 +232,7 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
       }
     });
     view = finder.findRequiredView(source, R.id.ivAddProfile, "field 'ivAddProfile' and method 'addProfilePic'");
-    target.ivAddProfile = (AppCompatImageView) finder.castView(view, R.id.ivAddProfile, "field 'ivAddProfile'", AppCompatImageView.class);
+    target.ivAddProfile = finder.castView(view, R.id.ivAddProfile, "field 'ivAddProfile'", AppCompatImageView.class);
     ivAddProfileClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -247,7 +247,7 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
     target.layUpload = finder.findRequiredViewAsType(source, R.id.layUpload, "field 'layUpload'", RelativeLayout.class);
     target.layBack = finder.findRequiredViewAsType(source, R.id.layBack, "field 'layBack'", RelativeLayout.class);
     view = finder.findRequiredView(source, R.id.tvBack, "field 'tvBack' and method 'backLoads'");
-    target.tvBack = (TextView) finder.castView(view, R.id.tvBack, "field 'tvBack'", TextView.class);
+    target.tvBack = finder.castView(view, R.id.tvBack, "field 'tvBack'", TextView.class);
     tvBackClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
