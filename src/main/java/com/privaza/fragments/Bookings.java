@@ -75,9 +75,9 @@ public class Bookings extends Fragment {
         // The pager's pages are child fragments, so they are managed by this fragment's own
         // manager, not the activity's.
         bookingPagerAdapter = new BookingPagerAdapter(mContext, fragmentManager, bundle);
-        viewPager = (ViewPager) view.findViewById(R.id.view_pager);
+        viewPager = view.findViewById(R.id.view_pager);
         viewPager.setAdapter(bookingPagerAdapter);
-        tabs = (TabLayout) view.findViewById(R.id.tabs);
+        tabs = view.findViewById(R.id.tabs);
 
         init();
 
