@@ -7,9 +7,9 @@ import butterknife.internal.ViewBinder;
 /**
  * ButterKnife entry point that creates the Signup binding for a given view source.
  */
-public final class Signup_ViewBinder implements ViewBinder<com.privaza.fragments.Signup> {
+public final class Signup_ViewBinder implements ViewBinder<Signup> {
   @Override
   public Unbinder bind(Finder finder, Signup target, Object source) {
-    return new com.privaza.fragments.Signup_ViewBinding<>(target, finder, source);
+    return new Signup_ViewBinding<>(target, finder, source);
   }
 }
