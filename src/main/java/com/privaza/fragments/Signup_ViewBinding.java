@@ -88,7 +88,7 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
     // used.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View finder) {
+      public void doClick(View p0) {
         target.uploadDocs();
       }
     });
@@ -126,7 +126,7 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
     btnLoginClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View finder) {
+      public void doClick(View p0) {
         target.singnIn();
       }
     });
@@ -135,7 +135,7 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
     btnUploadDLClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View finder) {
+      public void doClick(View p0) {
         target.uploadDL();
       }
     });
@@ -144,7 +144,7 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
     btnUploadPanClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View finder) {
+      public void doClick(View p0) {
         target.uploadPan();
       }
     });
@@ -153,7 +153,7 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
     btnUploadPermitClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View finder) {
+      public void doClick(View p0) {
         target.uploadPermit();
       }
     });
@@ -162,7 +162,7 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
     btnUploadDPClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View finder) {
+      public void doClick(View p0) {
         target.uploadDP();
       }
     });
@@ -171,7 +171,7 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
     btnUploadPBClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View finder) {
+      public void doClick(View p0) {
         target.uploadPB();
       }
     });
@@ -180,7 +180,7 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
     btnUploadRCClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View finder) {
+      public void doClick(View p0) {
         target.uploadRC();
       }
     });
@@ -189,7 +189,7 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
     btnUploadFCClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View finder) {
+      public void doClick(View p0) {
         target.uploadFC();
       }
     });
@@ -198,7 +198,7 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
     btnUploadTaxClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View finder) {
+      public void doClick(View p0) {
         target.uploadTax();
       }
     });
@@ -207,7 +207,7 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
     btnUploadETClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View finder) {
+      public void doClick(View p0) {
         target.uploadET();
       }
     });
@@ -216,7 +216,7 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
     btnUploadPhotosClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View finder) {
+      public void doClick(View p0) {
         target.uploadPhotos();
       }
     });
@@ -227,7 +227,7 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
     cvProfilePicClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View finder) {
+      public void doClick(View p0) {
         target.uploadProfilePic();
       }
     });
@@ -236,7 +236,7 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
     ivAddProfileClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View finder) {
+      public void doClick(View p0) {
         target.addProfilePic();
       }
     });
@@ -251,7 +251,7 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
     tvBackClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View finder) {
+      public void doClick(View p0) {
         target.backLoads();
       }
     });
