@@ -95,7 +95,7 @@ public class ForgotPassword extends Fragment {
         DriverUtils.setEditTextFont(tfKarlaRegular,etEmailAddress);
         DriverUtils.setButtonFont(tfKarlaBold,btnLogin);
         isInternetConnectionAvailable = new InternetConnection(getActivity());
-        // This is only a first reading; singnIn checks the connection again before sending.
+        // This is only a first reading; submit checks the connection again before sending.
         isNetworkAvail = isInternetConnectionAvailable.isConnectingToInternet();
 
 
@@ -124,7 +124,7 @@ public class ForgotPassword extends Fragment {
      * sends a request only when all pass. Empty input shows the label text; bad format shows
      * "Valid " plus the label.
      */
-    public void singnIn(){
+    public void submit(){
         postUserName = etEmailAddress.getText().toString();
         if (TextUtils.isEmpty(postUserName)) {
             DriverUtils.showFormValidations(getActivity(),tvEmailAddress.getText().toString());
@@ -198,7 +198,7 @@ public class ForgotPassword extends Fragment {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<String, String>();
-                // The email is read from the field set in singnIn and lowercased when Volley
+                // The email is read from the field set in submit and lowercased when Volley
                 // builds the body.
                 params.put("email", postUserName.toLowerCase());
                 return params;

@@ -41,14 +41,14 @@ public class ForgotPassword_ViewBinding<T extends ForgotPassword> implements Unb
         target.forgotPassword();
       }
     });
-    view = finder.findRequiredView(source, R.id.btnLogin, "field 'btnLogin' and method 'singnIn'");
+    view = finder.findRequiredView(source, R.id.btnLogin, "field 'btnLogin' and method 'submit'");
     target.btnLogin = finder.castView(view, R.id.btnLogin, "field 'btnLogin'", Button.class);
     view2131296357 = view;
     // The same debounce keeps a fast double tap from sending two recovery requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.singnIn();
+        target.submit();
       }
     });
   }

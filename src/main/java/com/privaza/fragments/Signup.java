@@ -208,7 +208,7 @@ public class Signup extends Fragment {
     private void init() {
 
         // Five placeholders, one per vehicle photo slot; the limit of five is also enforced in
-        // uploadPhotos and singnIn.
+        // uploadPhotos and signUp.
         postVPProof.add("No");
         postVPProof.add("No");
         postVPProof.add("No");
@@ -325,7 +325,7 @@ public class Signup extends Fragment {
     }
 
     // Validates the form and registers the driver after fields are successfully validated
-    public void singnIn() {
+    public void signUp() {
 
         postFirstName = etFirstName.getText().toString();
         postLastName = etLastName.getText().toString();
@@ -537,7 +537,7 @@ public class Signup extends Fragment {
     /**
      * Uploads one cropped image as soon as it is picked, and stores the server path from "data" in
      * the field named by docName. Registration later sends only these paths, so every document
-     * must finish uploading before singnIn can pass.
+     * must finish uploading before signUp can pass.
      */
     private void doDriverUploadDoc(final String docName, final int vNo) {
         dialog.setMessage("Please wait, uploading photo...");
@@ -654,7 +654,7 @@ public class Signup extends Fragment {
                                     } else if (docName.equals("doc_vehicle")) {
                                         // Each successful vehicle upload appends one path; the
                                         // button turns primary only when the count is exactly
-                                        // five, which is also the count singnIn requires.
+                                        // five, which is also the count signUp requires.
                                         doc_vehicle.add(responseDocPath);
                                         tvPhotosStatus.setText(doc_vehicle.size() + " Photos Added");
                                         if (doc_vehicle.size() == 5) {
@@ -912,7 +912,7 @@ public class Signup extends Fragment {
                     // and substring throws. For "/cache/cropped.jpg" the result is ".jpg".
                     String imageType = resultUri.getPath().substring(resultUri.getPath().lastIndexOf("."));
                     // Replacing the "No" sentinel with the extension, and the uploaded path in
-                    // profile_pic, let singnIn accept the profile picture.
+                    // profile_pic, let signUp accept the profile picture.
                     postProFormat = imageType;
                     dpUri = resultUri;
                     try {

@@ -119,15 +119,15 @@ public class Signup_ViewBinding<T extends Signup> implements Unbinder {
     target.etPassword = finder.findRequiredViewAsType(source, R.id.etPassword, "field 'etPassword'", EditText.class);
     target.etConfirmPassword = finder.findRequiredViewAsType(source, R.id.etConfirmPassword, "field 'etConfirmPassword'", EditText.class);
     target.etVehicle = finder.findRequiredViewAsType(source, R.id.etVehicle, "field 'etVehicle'", EditText.class);
-    // The handler name singnIn must match the method declared in Signup exactly. Renaming it there
+    // The handler name signUp must match the method declared in Signup exactly. Renaming it there
     // without changing this call breaks the build.
-    view = finder.findRequiredView(source, R.id.btnLogin, "field 'btnLogin' and method 'singnIn'");
+    view = finder.findRequiredView(source, R.id.btnLogin, "field 'btnLogin' and method 'signUp'");
     target.btnLogin = finder.castView(view, R.id.btnLogin, "field 'btnLogin'", Button.class);
     btnLoginClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.singnIn();
+        target.signUp();
       }
     });
     view = finder.findRequiredView(source, R.id.btnUploadDL, "field 'btnUploadDL' and method 'uploadDL'");
