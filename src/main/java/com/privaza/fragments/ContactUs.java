@@ -149,7 +149,7 @@ public class ContactUs extends Fragment {
      * characters is accepted and 1201 is refused. A message of only spaces is refused by the trim,
      * but a message that passes is sent untrimmed.
      */
-    public void sentContactUsMsg(){
+    public void sendContactUsMsg(){
         int currentMessage = etMessage.getText().toString().length();
         int maxLength = 1200;
 

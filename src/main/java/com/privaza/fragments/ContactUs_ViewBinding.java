@@ -25,14 +25,14 @@ public class ContactUs_ViewBinding<T extends ContactUs> implements Unbinder {
     View view;
     // A required lookup throws if the layout lacks the id or the view has another type.
     target.etMessage = finder.findRequiredViewAsType(source, R.id.etMessage, "field 'etMessage'", EditText.class);
-    view = finder.findRequiredView(source, R.id.btnSendMessage, "field 'btnSendMessage' and method 'sentContactUsMsg'");
+    view = finder.findRequiredView(source, R.id.btnSendMessage, "field 'btnSendMessage' and method 'sendContactUsMsg'");
     target.btnSendMessage = finder.castView(view, R.id.btnSendMessage, "field 'btnSendMessage'", Button.class);
     view2131296361 = view;
     // The debounced listener ignores a repeat tap that arrives before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.sentContactUsMsg();
+        target.sendContactUsMsg();
       }
     });
     target.tvCharactersLimit = finder.findRequiredViewAsType(source, R.id.tvCharactersLimit, "field 'tvCharactersLimit'", TextView.class);
