@@ -123,11 +123,11 @@ public class ContactUs extends Fragment {
                 if(!TextUtils.isEmpty(s.toString())){
                     text = etMessage.getText().toString();
 
-                    int desiredLength = (s.toString().length());
+                    int currentLength = (s.toString().length());
 
-                    int localValue = 1200;
+                    int maxLength = 1200;
 
-                    tvCharactersLimit.setText((localValue - desiredLength) + " Characters left");
+                    tvCharactersLimit.setText((maxLength - currentLength) + " Characters left");
                 }else{
                     tvCharactersLimit.setText("1200 Characters left");
                 }
@@ -150,10 +150,10 @@ public class ContactUs extends Fragment {
      * but a message that passes is sent untrimmed.
      */
     public void sendContactUsMsg(){
-        int currentMessage = etMessage.getText().toString().length();
+        int messageLength = etMessage.getText().toString().length();
         int maxLength = 1200;
 
-        if(maxLength < currentMessage){
+        if(maxLength < messageLength){
             Toast.makeText(getActivity(),"Message is too big to send ",Toast.LENGTH_LONG).show();
         }else if(etMessage.getText().toString().trim().length()>0){
             getContactUs(etMessage.getText().toString());
