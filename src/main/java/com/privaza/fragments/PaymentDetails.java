@@ -138,7 +138,7 @@ public class PaymentDetails extends Fragment implements OnMapReadyCallback {
         mMap = googleMap;
 
         // Add a marker in Sydney and move the camera
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On API 23+ the location permission is granted at runtime. setMyLocationEnabled
             // throws SecurityException without it, so it is only called once the grant is
             // confirmed. Below 23 the permission is granted at install.

@@ -77,7 +77,7 @@ public class SignIn extends Fragment {
     public static SignIn newInstance(String text) {
         SignIn f = new SignIn();
         Bundle b = new Bundle();
-        b.putString("TEXT_FRAGMENT", text);
+        b.putString(TEXT_FRAGMENT, text);
         f.setArguments(b);
         return f;
     }
