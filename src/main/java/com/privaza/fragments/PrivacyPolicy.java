@@ -122,14 +122,14 @@ public class PrivacyPolicy extends Fragment {
                         Gson gson = new Gson();
                         // The same response body is parsed a second time, into the CMS model.
                         // getData().getText() holds HTML.
-                        CMS CMS = gson.fromJson(response, CMS.class);
+                        CMS cms = gson.fromJson(response, CMS.class);
                         // Html.fromHtml(String) is deprecated from API 24. FROM_HTML_MODE_COMPACT
                         // separates block elements with single line breaks, so spacing can differ
                         // from the older form.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            tvPrivacyPolicy.setText(Html.fromHtml(CMS.getData().getText(), Html.FROM_HTML_MODE_COMPACT));
+                            tvPrivacyPolicy.setText(Html.fromHtml(cms.getData().getText(), Html.FROM_HTML_MODE_COMPACT));
                         } else {
-                            tvPrivacyPolicy.setText(Html.fromHtml(CMS.getData().getText()));
+                            tvPrivacyPolicy.setText(Html.fromHtml(cms.getData().getText()));
 
                         }
 
@@ -203,27 +203,27 @@ public class PrivacyPolicy extends Fragment {
      * adds six more.
      */
     private void setUp() {
-        Privacy banking1 = new Privacy(1, "In publishing and graphic design, lorem ipsum is a placeholder text commonly",
+        Privacy privacy1 = new Privacy(1, "In publishing and graphic design, lorem ipsum is a placeholder text commonly",
                 "used to demonstrate the visual form of a document or a typeface without relying on meaningful content.");
-        Privacy banking2 = new Privacy(2, "In publishing and graphic design, lorem ipsum is a placeholder text ",
+        Privacy privacy2 = new Privacy(2, "In publishing and graphic design, lorem ipsum is a placeholder text ",
                 "In graphic design, Lorem ipsum, a commonly used placeholder text,");
-        Privacy banking3 = new Privacy(3, "aphic design, lorem ipsum is a placeholder tex",
+        Privacy privacy3 = new Privacy(3, "aphic design, lorem ipsum is a placeholder tex",
                 "orem ipsum, a commonly used placeholder text");
-        Privacy banking4 = new Privacy(4, "orem ipsum, a commonly used placeholder text",
+        Privacy privacy4 = new Privacy(4, "orem ipsum, a commonly used placeholder text",
                 "orem ipsum, a commonly used placeholder text");
-        Privacy banking5 = new Privacy(5, "Words of the original text have been altered, added, and removed " +
+        Privacy privacy5 = new Privacy(5, "Words of the original text have been altered, added, and removed " +
                 "in Lorem ipsum to make it nonsensical, improper Latin.",
                 "text have been altered, added, " +
                         "and removed in Lorem ipsum to make it nonsensical, improper L");
-        Privacy banking6 = new Privacy(6, "text have been altered, added, " +
+        Privacy privacy6 = new Privacy(6, "text have been altered, added, " +
                 "and removed in Lorem ipsum to make it nonsensical, improper L",
                 "of the original text have been altered, added, and removed");
-        listCards.add(banking1);
-        listCards.add(banking2);
-        listCards.add(banking3);
-        listCards.add(banking4);
-        listCards.add(banking5);
-        listCards.add(banking6);
+        listCards.add(privacy1);
+        listCards.add(privacy2);
+        listCards.add(privacy3);
+        listCards.add(privacy4);
+        listCards.add(privacy5);
+        listCards.add(privacy6);
 
     }
 
