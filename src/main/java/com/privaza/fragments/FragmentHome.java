@@ -28,12 +28,12 @@ public class FragmentHome extends Fragment {
     Boolean isNetworkAvail = false;
 
     private ProgressDialog dialog;
-    String postOldPassword, PostNewPassword, postConfirmPassword;
+    String postOldPassword, postNewPassword, postConfirmPassword;
     ArrayList<String> alCompanyId = new ArrayList<>();
     ArrayList<String> alCompanyName = new ArrayList<>();
     ArrayList<String> alLatitude = new ArrayList<>();
     ArrayList<String> alLongitude = new ArrayList<>();
-    ArrayList<String> alBussiness = new ArrayList<>();
+    ArrayList<String> alBusiness = new ArrayList<>();
     ArrayList<String> alBuilding = new ArrayList<>();
     ArrayList<String> alArea = new ArrayList<>();
     ArrayList<String> alStreet = new ArrayList<>();
