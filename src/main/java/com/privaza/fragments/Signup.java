@@ -407,7 +407,7 @@ public class Signup extends Fragment {
 
                         try {
                             Log.d("^^^^^^^^^in try^^^^^^", "in try");
-                            JSONObject jObj = new JSONObject(response.toString());
+                            JSONObject jObj = new JSONObject(response);
 
                             Log.d("&&&&&&&&&&", jObj.toString());
                             String responseMessage = jObj.getString(DriverUtils.apiResponseMessage);
@@ -551,7 +551,7 @@ public class Signup extends Fragment {
 
                         try {
                             Log.d("^^^^^^^^^in try^^^^^^", "in try");
-                            JSONObject jObj = new JSONObject(response.toString());
+                            JSONObject jObj = new JSONObject(response);
 
                             Log.d("&&&&&&&&&&", jObj.toString());
                             String responseMessage = jObj.getString(DriverUtils.apiResponseMessage);
