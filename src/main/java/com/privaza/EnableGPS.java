@@ -33,8 +33,8 @@ public class EnableGPS extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enable_gps);
 
-        tvGpsStatus = (TextView) findViewById(R.id.tvGpsStatus);
-        btnEnableGps = (Button) findViewById(R.id.btnEnableGps);
+        tvGpsStatus = findViewById(R.id.tvGpsStatus);
+        btnEnableGps = findViewById(R.id.btnEnableGps);
         btnEnableGps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -163,7 +163,7 @@ public class NavbarActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_navbar);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Must be assigned before onStart, which builds the bind Intent from it.
         mCtx = NavbarActivity.this;
@@ -183,7 +183,7 @@ public class NavbarActivity extends AppCompatActivity
             }
         });
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -192,7 +192,7 @@ public class NavbarActivity extends AppCompatActivity
             }
         });
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
         // Register for local broadcasts
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver,
@@ -211,7 +211,7 @@ public class NavbarActivity extends AppCompatActivity
         // after the listener is added so later slides keep it in step.
         toggle.syncState();
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         // Must follow the navigationView lookup, because init reads the header view and menu from
@@ -302,10 +302,10 @@ public class NavbarActivity extends AppCompatActivity
                 }
             }
         });
-        switchOnlineOffline = (Switch) headerLayout.findViewById(R.id.navSwitchOnlineOffline);
-        cvProfilePic = (CircularImageView) headerLayout.findViewById(R.id.cvProfilePic);
-        navBarName = (TextView) headerLayout.findViewById(R.id.navBarName);
-        navBarPhone = (TextView) headerLayout.findViewById(R.id.navBarPhone);
+        switchOnlineOffline = headerLayout.findViewById(R.id.navSwitchOnlineOffline);
+        cvProfilePic = headerLayout.findViewById(R.id.cvProfilePic);
+        navBarName = headerLayout.findViewById(R.id.navBarName);
+        navBarPhone = headerLayout.findViewById(R.id.navBarPhone);
 
         DriverUtils.setTextViewFont(tfKarlaRegular, navBarPhone);
         DriverUtils.setTextViewFont(tfKarlaRegular, navBarName);
@@ -631,7 +631,7 @@ public class NavbarActivity extends AppCompatActivity
         // Order of handling: close an open drawer first, then pop a fragment back stack entry, and
         // only then ask before exiting. The transactions committed in this class never call
         // addToBackStack.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
@@ -840,7 +840,7 @@ public class NavbarActivity extends AppCompatActivity
             fragmentTransaction.commit();
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
 
         return true;

@@ -79,9 +79,9 @@ public class TestActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
 
-        imageView = (ImageView) findViewById(R.id.imageView);
+        imageView = findViewById(R.id.imageView);
 
-        editTextTags = (EditText) findViewById(R.id.editTextTags);
+        editTextTags = findViewById(R.id.editTextTags);
 
         // Below API 23 this permission is granted at install, so only newer versions need the
         // runtime check.

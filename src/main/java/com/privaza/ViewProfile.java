@@ -123,7 +123,7 @@ public class ViewProfile extends AppCompatActivity {
         ButterKnife.bind(this);
 
         // This layout must contain a Toolbar with id toolbar.
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // This must run before any getSupportActionBar() call below, or those calls get null.
         setSupportActionBar(toolbar);
         // setDisplayOptions replaces every display flag, so the title and home/up are hidden and
