@@ -713,7 +713,7 @@ public class NavbarActivity extends AppCompatActivity
      * Check whether the driver has to update location.
      * If so, an alert asks the driver to update it.
      */
-    public void checkForUpdateLocatioin() {
+    public void checkForUpdateLocation() {
         // The driver_id parameter comes from getDriverKey, not getDriverId as in the other
         // requests.
         StringRequest strReq = new StringRequest(Request.Method.POST,
@@ -800,7 +800,7 @@ public class NavbarActivity extends AppCompatActivity
 
 
         // Every drawer selection, including logout, triggers another location check.
-        checkForUpdateLocatioin();
+        checkForUpdateLocation();
         int itemId = item.getItemId();
         if (itemId == R.id.action_home) {
             fragment1 = new FragmentHome();
@@ -850,7 +850,7 @@ public class NavbarActivity extends AppCompatActivity
     protected void onResume() {
         super.onResume();
         // Runs on every resume, including the first one right after onCreate.
-        checkForUpdateLocatioin();
+        checkForUpdateLocation();
     }
 
     /*
