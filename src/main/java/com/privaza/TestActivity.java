@@ -260,7 +260,7 @@ public class TestActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 203: result of the crop activity
-        if (requestCode == 203) {
+        if (requestCode == com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             com.theartofdev.edmodo.cropper.CropImage.ActivityResult result = CropImage.getActivityResult(data);
             // On cancel nothing changes: the previous bitmap, postPanProof and button state all
             // stay.
