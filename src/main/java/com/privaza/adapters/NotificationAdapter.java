@@ -42,14 +42,14 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     @Override
     public void onBindViewHolder(NotificationAdapter.ViewHolder holder, int position) {
         holder.tvNotification.setText(notificationList.get(position).notification);
-        holder.tvCreated.setText(covertTimeToText(notificationList.get(position).created));
+        holder.tvCreated.setText(convertTimeToText(notificationList.get(position).created));
     }
 
     /**
      * Turns a "yyyy-MM-dd HH:mm:ss" timestamp, read in the device's default time zone, into a
      * relative phrase such as "5 minutes ago". Returns null when the string does not parse.
      */
-    public String covertTimeToText(String dataDate) {
+    public String convertTimeToText(String dataDate) {
 
         String convTime = null;
 
@@ -57,13 +57,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date pasTime = sdf.parse(dataDate);
+            Date pastTime = sdf.parse(dataDate);
 
 
             Date nowTime = new Date();
 
             // A timestamp in the future makes this negative, which falls into the seconds branch.
-            long dateDiff = nowTime.getTime() - pasTime.getTime();
+            long dateDiff = nowTime.getTime() - pastTime.getTime();
 
             long second = TimeUnit.MILLISECONDS.toSeconds(dateDiff);
             long minute = TimeUnit.MILLISECONDS.toMinutes(dateDiff);
