@@ -19,12 +19,12 @@ import java.util.List;
  */
 public class MultiAddressAdapter extends RecyclerView.Adapter<MultiAddressAdapter.ViewHolder> {
 
-    public List<LetLong> notificationList;
+    public List<LetLong> addressList;
     public OnItemClickListener onItemClickListener;
     private final Context context;
 
-    public MultiAddressAdapter(Context applicationContext, List<LetLong> notificationList) {
-        this.notificationList = notificationList;
+    public MultiAddressAdapter(Context applicationContext, List<LetLong> addressList) {
+        this.addressList = addressList;
         this.context = applicationContext;
     }
 
@@ -39,7 +39,7 @@ public class MultiAddressAdapter extends RecyclerView.Adapter<MultiAddressAdapte
     public void onBindViewHolder(MultiAddressAdapter.ViewHolder holder, int position) {
 
         // getStatus() is compared with equals below, so it must be non-null for every entry.
-        LetLong letLong = notificationList.get(position);
+        LetLong letLong = addressList.get(position);
 
         // Numbering is 1-based: position 0 shows "Address 1".
         holder.tvAddressNo.setText("Address " + (position + 1));
@@ -54,7 +54,7 @@ public class MultiAddressAdapter extends RecyclerView.Adapter<MultiAddressAdapte
 
     @Override
     public int getItemCount() {
-        return notificationList.size();
+        return addressList.size();
     }
 
 
