@@ -25,10 +25,10 @@ public class PrivacyAdapter extends BaseAdapter {
     List<Privacy> listPrivacy;
     FontTypefaces fontTypeFaces;
 
-    public PrivacyAdapter(Context mContext, List<Privacy> listAppTutorials, FontTypefaces fontTypeFaces) {
+    public PrivacyAdapter(Context mContext, List<Privacy> listPrivacy, FontTypefaces fontTypeFaces) {
         this.mContext = mContext;
         this.mLayoutInflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.listPrivacy = listAppTutorials;
+        this.listPrivacy = listPrivacy;
         this.fontTypeFaces = fontTypeFaces;
     }
 
