@@ -12,10 +12,10 @@ public class DriverPreferences
 {
 
 
-	public static void setOnlineOffline(Context context, boolean str) {
+	public static void setOnlineOffline(Context context, boolean online) {
 		SharedPreferences driverInfo = context.getSharedPreferences("trk_pref", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = driverInfo.edit();
-		editor.putBoolean("is_OnlineOffline", str);
+		editor.putBoolean("is_OnlineOffline", online);
 		editor.commit();
 	}
 
