@@ -99,10 +99,10 @@ public class DriverPreferences
 
 
 
-	public static void setFCMToken(Context _context, String str) {
+	public static void setFCMToken(Context _context, String token) {
 		SharedPreferences driverInfo = _context.getSharedPreferences("trk_pref", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = driverInfo.edit();
-		editor.putString("fcm_toke", str);
+		editor.putString("fcm_toke", token);
 		editor.commit();
 	}
 
