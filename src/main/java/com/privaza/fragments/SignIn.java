@@ -268,7 +268,7 @@ public class SignIn extends Fragment {
                 Map<String, String> param = new HashMap<String, String>();
                 param.put("user_name", postUserName.toLowerCase());
                 param.put("password", postPassword);
-                    param.put("token",DriverPreferences.getFCMToke(getContext()));
+                    param.put("token",DriverPreferences.getFCMToken(getContext()));
                 Log.e("newToken", "username=-=-=-=-=>>>>" + param.get("user_name"));
                 return param;
             }

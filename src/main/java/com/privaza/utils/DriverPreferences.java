@@ -106,7 +106,7 @@ public class DriverPreferences
 		editor.commit();
 	}
 
-	public static String getFCMToke(Context _context) {
+	public static String getFCMToken(Context _context) {
 		SharedPreferences driverInfo = _context.getSharedPreferences("trk_pref", Context.MODE_PRIVATE);
 		return driverInfo.getString("fcm_toke", "");
 	}

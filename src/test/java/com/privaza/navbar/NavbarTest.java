@@ -247,7 +247,7 @@ public class NavbarTest extends ServerTest {
         open(new Intent(app, NavbarActivity.class));
         DriverMessagingService service = Robolectric.setupService(DriverMessagingService.class);
         service.onNewToken("token-42");
-        assertEquals("token-42", DriverPreferences.getFCMToke(app));
+        assertEquals("token-42", DriverPreferences.getFCMToken(app));
         service.onMessageReceived(new RemoteMessage.Builder("server@fcm.example")
                 .addData("type", "Assign").addData("message", "Trip assigned").build());
         shadowOf(Looper.getMainLooper()).idle();
