@@ -907,11 +907,11 @@ public class PendingInfo extends Fragment implements OnMapReadyCallback {
     }
 
     public class MultiAddressAdapter extends RecyclerView.Adapter<MultiAddressAdapter.ViewHolder> {
-        public List<LetLong> notificationList;
+        public List<LetLong> addressList;
         private final Context context;
 
-        public MultiAddressAdapter(Context context, List<LetLong> notificationList) {
-            this.notificationList = notificationList;
+        public MultiAddressAdapter(Context context, List<LetLong> addressList) {
+            this.addressList = addressList;
             this.context = context;
         }
 
@@ -922,7 +922,7 @@ public class PendingInfo extends Fragment implements OnMapReadyCallback {
 
         @Override
         public void onBindViewHolder(MultiAddressAdapter.ViewHolder holder, final int position) {
-            final LetLong letLong = notificationList.get(position);
+            final LetLong letLong = addressList.get(position);
             // The label is 1-based: position 0 shows "Address 1".
             holder.tvAddressNo.setText("Address " + (position + 1));
             holder.tvDropLocation.setText(letLong.getAddress());
@@ -943,7 +943,7 @@ public class PendingInfo extends Fragment implements OnMapReadyCallback {
             holder.ivGoogleMapDrop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // letLongList is the same instance as notificationList, so this reads the
+                    // letLongList is the same instance as addressList, so this reads the
                     // bound item.
                     if (hasData(letLongList.get(position).getLetitude()) && hasData(letLongList.get(position).getLongitude())) {
                         String map = "http://maps.google.com/maps?q=loc:" + Double.valueOf(letLongList.get(position).getLetitude()) + "," + Double.valueOf(letLongList.get(position).getLongitude());
@@ -979,7 +979,7 @@ public class PendingInfo extends Fragment implements OnMapReadyCallback {
 
         @Override
         public int getItemCount() {
-            return notificationList.size();
+            return addressList.size();
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {

@@ -1514,15 +1514,15 @@ public class UpcomingInfo extends Fragment implements OnMapReadyCallback {
     //------- MULTI Address Adapter class--------
     class MultiAddressAdapter extends RecyclerView.Adapter<MultiAddressAdapter.ViewHolder> {
 
-        public List<LetLong> notificationList;
+        public List<LetLong> addressList;
         private final Context context;
 
         /**
-         * notificationList is the same list object as letLongList. That is why the fragment's
+         * addressList is the same list object as letLongList. That is why the fragment's
          * clear and addAll, followed by notifyDataSetChanged, update this adapter.
          */
-        public MultiAddressAdapter(Context context, List<LetLong> notificationList) {
-            this.notificationList = notificationList;
+        public MultiAddressAdapter(Context context, List<LetLong> addressList) {
+            this.addressList = addressList;
             this.context = context;
         }
 
@@ -1576,7 +1576,7 @@ public class UpcomingInfo extends Fragment implements OnMapReadyCallback {
 
         @Override
         public void onBindViewHolder(final MultiAddressAdapter.ViewHolder holder, final int position) {
-            final LetLong letLong = notificationList.get(position);
+            final LetLong letLong = addressList.get(position);
 
             // Labels are 1-based, so position 0 shows "Address 1".
             holder.tvAddressNo.setText("Address " + (position + 1));
@@ -1640,7 +1640,7 @@ public class UpcomingInfo extends Fragment implements OnMapReadyCallback {
 
         @Override
         public int getItemCount() {
-            return notificationList.size();
+            return addressList.size();
         }
     }
 }
