@@ -1,6 +1,7 @@
 package com.privaza.bookings;
 
 import android.app.ProgressDialog;
+import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,6 +17,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -80,10 +82,8 @@ public class History extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_listing, container, false);
         ButterKnife.bind(this, view);
-        // -1 is MATCH_PARENT for both width and height.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        // 1 is SCREEN_ORIENTATION_PORTRAIT, so this sets the host activity to portrait.
-        getActivity().setRequestedOrientation(1);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         NavbarActivity.tvNavToolTitle.setText("Bookings");
         // init needs getActivity, so it runs here, while the fragment is attached.
         init();
@@ -117,8 +117,8 @@ public class History extends Fragment {
         // The list is cleared first, so the response replaces earlier results instead of appending
         // to them.
         this.listBookings.clear();
-        // Method 1 is Volley's POST. The parameters from getParams go in the form body.
-        StringRequest request = new StringRequest(1, DriverUtils.actionBooking, new Response.Listener<String>() {
+        // The parameters from getParams go in the form body.
+        StringRequest request = new StringRequest(Request.Method.POST, DriverUtils.actionBooking, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
