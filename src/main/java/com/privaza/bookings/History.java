@@ -93,7 +93,7 @@ public class History extends Fragment {
     private void init() {
         this.fontTypeFaces = new FontTypefaces(getActivity());
         this.isInternetConnectionAvailable = new InternetConnection(getActivity());
-        this.isNetworkAvail = Boolean.valueOf(this.isInternetConnectionAvailable.isConnectingToInternet());
+        this.isNetworkAvail = this.isInternetConnectionAvailable.isConnectingToInternet();
         this.dialog = new ProgressDialog(getActivity());
         setUp();
     }
@@ -103,7 +103,7 @@ public class History extends Fragment {
      * requested, and a dialog is shown instead.
      */
     private void setUp() {
-        this.isNetworkAvail = Boolean.valueOf(this.isInternetConnectionAvailable.isConnectingToInternet());
+        this.isNetworkAvail = this.isInternetConnectionAvailable.isConnectingToInternet();
         if (this.isNetworkAvail.equals(true)) {
             getBookings();
         } else {
@@ -126,10 +126,10 @@ public class History extends Fragment {
                     // The value is unused, but getString throws when the message key is absent.
                     // Such a response ends in the JSONException branch.
                     jsonResponse.getString(DriverUtils.apiResponseMessage);
-                    Boolean isStatus = Boolean.valueOf(jsonResponse.getBoolean(DriverUtils.apiResponseStatus));
+                    Boolean isStatus = jsonResponse.getBoolean(DriverUtils.apiResponseStatus);
                     if (isStatus.equals(DriverUtils.apiResponseConstTrue)) {
                         // The whole response is parsed again with Gson to get the trips.
-                        History.this.listBookings.addAll(((Booking) new Gson().fromJson(response, Booking.class)).getTrips());
+                        History.this.listBookings.addAll(new Gson().fromJson(response, Booking.class).getTrips());
                         // The response can arrive after the fragment is detached. In that case the
                         // list is filled but nothing is shown.
                         if (History.this.getActivity() != null) {
@@ -207,9 +207,8 @@ public class History extends Fragment {
      * The null check covers a dialog that was never created.
      */
     private void closeDialog() {
-        ProgressDialog progressDialog = this.dialog;
-        if (progressDialog != null) {
-            progressDialog.dismiss();
+        if (this.dialog != null) {
+            this.dialog.dismiss();
         }
     }
 }
