@@ -139,7 +139,7 @@ public class Upcoming extends Fragment {
         dialog.show();
         // Cleared before the request is queued, so the list holds only the trips from this fetch.
         listBookings.clear();
-        StringRequest movieReq = new StringRequest(Request.Method.POST, DriverUtils.actionBooking,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, DriverUtils.actionBooking,
                 new Response.Listener<String>() {
 
                     @Override
@@ -230,7 +230,7 @@ public class Upcoming extends Fragment {
 
         };
         // Adding request to volley request queue
-        AppController.getInstance().addToRequestQueue(movieReq);
+        AppController.getInstance().addToRequestQueue(stringRequest);
     }
 
     /**
